@@ -1,0 +1,37 @@
+/*
+ * Creates lf0 instances according to kind, each built around the delegate chosen at construction.
+ */
+package unnamed;
+
+public final class ExtractorFactory implements mf0 {
+
+    public static volatile sk0 sharedRuntime;
+
+    public final int kind;
+    public final Object delegate;
+
+    @Override
+    public lf0 a(pg0 multiFactory) {
+        return switch (kind) {
+            case 0 -> new c9((y9) delegate, 3);
+            case 1 -> new c9((cg) delegate, 1);
+            // Any kind other than 0 or 1 wraps the delegate as a SharedHolder.
+            default -> new g10((SharedHolder) delegate);
+        };
+    }
+
+    public ExtractorFactory(int kind) {
+        this.kind = kind;
+        // The int constructor creates SharedHolder(3) only for kind 2; every other kind gets
+        // cg(2).
+        delegate = switch (kind) {
+            case 2 -> new SharedHolder(3);
+            default -> new cg(2);
+        };
+    }
+
+    public ExtractorFactory(y9 extractor) {
+        kind = 0;
+        this.delegate = extractor;
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Swaps a view's background as it gains or loses focus, with the mode choosing what an unfocused
+ * view shows.
+ */
+package unnamed;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.turboflix.tv.MainActivity;
+
+public final class FocusBackgroundListener implements View.OnFocusChangeListener {
+    public final int mode;
+    public final CardParent owner;
+
+    public FocusBackgroundListener(CardParent owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (mode) {
+            // Mode 0 always uses a FocusDrawable and passes the focus state through to it.
+            case 0:
+                view.setBackground(new FocusDrawable(owner, hasFocus, false));
+                return;
+            // Mode 1 falls back to a transparent ColorDrawable, while any other mode removes the
+            // background entirely.
+            case 1:
+                DiffCallback defaultStub = MainActivity.defaultStub;
+                view.setBackground(hasFocus ? new FocusDrawable(owner, true, false) : new ColorDrawable(0));
+                return;
+            default:
+                DiffCallback defaultStub2 = MainActivity.defaultStub;
+                view.setBackground(hasFocus ? new FocusDrawable(owner, true, false) : null);
+                return;
+        }
+    }
+}

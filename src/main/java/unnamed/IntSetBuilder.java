@@ -1,0 +1,55 @@
+/*
+ * Builds an IntSet from a SparseBooleanArray, or in mode 2 runs tasks inline or through a
+ * main-looper Handler. The built flag ends building in the first role and marks a task as running
+ * in the second.
+ */
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseBooleanArray;
+
+public final class IntSetBuilder {
+    public Object storage;
+    public boolean built;
+
+    // Mode 2 holds a main-thread Handler; any other mode holds a SparseBooleanArray.
+    public IntSetBuilder(int mode) {
+        switch (mode) {
+            case 2:
+                this.storage = new Handler(Looper.getMainLooper(), new MainHandlerCallback());
+                return;
+            default:
+                this.storage = new SparseBooleanArray();
+                return;
+        }
+    }
+
+    public void add(int value) {
+        // Both add and build require that build has not run yet, so each builder yields one
+        // IntSet.
+        Preconditions.checkState(!this.built);
+        ((SparseBooleanArray) this.storage).append(value, true);
+    }
+
+    public IntSet build() {
+        Preconditions.checkState(!this.built);
+        this.built = true;
+        return new IntSet((SparseBooleanArray) this.storage);
+    }
+
+    public synchronized void runOrPost(Task task, boolean forcePost) {
+        // A nested call made from inside task.run() sees built as true and is posted as message 1
+        // instead of running inline. The lock is reentrant, so that nested call does not block.
+        if (this.built || forcePost) {
+            ((Handler) this.storage).obtainMessage(1, task).sendToTarget();
+        } else {
+            this.built = true;
+            task.run();
+            this.built = false;
+        }
+    }
+
+    public IntSetBuilder() {
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Holds one ObjectPool reference and bases equality and hashing on it alone. Cloning gives a
+ * second holder that points at the same content.
+ */
+package unnamed;
+
+public final class SnapshotHolder implements Cloneable {
+    public ObjectPool content;
+
+    @Override
+    public final SnapshotHolder clone() {
+        try {
+            // Object.clone copies fields one by one, so the clone shares this content reference
+            // instead of copying the pool.
+            return (SnapshotHolder) super.clone();
+        } catch (CloneNotSupportedException e) {
+            ExceptionHandler.handle(e);
+            return null;
+        }
+    }
+
+    public final boolean contentEquals(Object obj) {
+        if (!(obj instanceof SnapshotHolder)) {
+            return false;
+        }
+        SnapshotHolder other = (SnapshotHolder) obj;
+        return FontProviderBase.areEqual(this.content, other.content);
+    }
+
+    public final int contentHashCode() {
+        ObjectPool objectPool = this.content;
+        // A holder with null content hashes to 0, which keeps hashCode usable before content is
+        // set.
+        return objectPool != null ? objectPool.hashCode() : 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof SnapshotHolder) && contentEquals(obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        return contentHashCode();
+    }
+}
