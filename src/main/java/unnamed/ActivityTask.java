@@ -38,7 +38,7 @@ public final class ActivityTask implements Runnable {
           // A refresh is forced when the stored account asks for one, or when server, username or
           // a stored password differs from the repository.
           boolean forceRefresh = account.optBoolean("refresh_profile")
-                  || !activity.repository.server.equals(ProviderUtils.normalizeServerUrl(account.getString("server")))
+                  || !activity.repository.serverUrl.equals(ProviderUtils.normalizeServerUrl(account.getString("server")))
                   || !activity.repository.username.equals(account.getString("username"))
                   || (account.has("password") && !activity.repository.password.equals(account.getString("password")));
           // exp_date is in seconds and 0 means no expiry; with exp_date 1000 and a current time of
@@ -50,9 +50,9 @@ public final class ActivityTask implements Runnable {
             activity.mainHandler.post(new ActivityTask(activity, token, 1));
           }
         } catch (Exception e) {
-          String detail = ErrorFormatter.describe(e);
+          String detail = StringUtils.describe(e);
           // Errors whose description has no text are dropped without any message.
-          if (ErrorFormatter.hasText(detail)) {
+          if (StringUtils.hasText(detail)) {
             activity.mainHandler.post(new MainTaskRunnable(activity, token, detail, 8));
           }
         } finally {
@@ -79,7 +79,7 @@ public final class ActivityTask implements Runnable {
           // A failed fetch shows the deactivated message only when offline fallback is on and the
           // error has a description; otherwise it is ignored.
           if (activity.repository.offlineFallback
-                  && ErrorFormatter.hasText(ErrorFormatter.describe(e))) {
+                  && StringUtils.hasText(StringUtils.describe(e))) {
             activity.mainHandler.post(new ActivityTask(activity, token, 3));
           }
         } finally {

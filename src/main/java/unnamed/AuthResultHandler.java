@@ -50,7 +50,7 @@ public final class AuthResultHandler implements Consumer {
                     Button supportButton = (Button) dialog.buttonRow.getChildAt(1);
                     Object obj2 = IconDrawable.defaultIcon;
                     int width = IconMetrics.width;
-                    int size = DisplayUtils.dp(activity, 22.0f);
+                    int size = TvUtils.dp(activity, 22.0f);
                     int height = IconMetrics.height;
                     supportButton.setCompoundDrawables(new IconDrawable("headphones", size, height), null, null, null);
                     // Focus starts on the first button, "Voltar", so a remote lands on it rather

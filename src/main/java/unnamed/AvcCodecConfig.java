@@ -7,6 +7,11 @@
  */
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.NalUnitUtil;
+import androidx.media3.container.NalUnitUtil.SpsData;
+
 import java.util.ArrayList;
 
 public final class AvcCodecConfig {
@@ -44,7 +49,7 @@ public final class AvcCodecConfig {
         this.codecs = codecs;
     }
 
-    public static AvcCodecConfig parse(ParsableBytes data) throws MediaParseException {
+    public static AvcCodecConfig parse(ParsableByteArray data) throws ParserException {
         try {
             // Skips the version, profile, profile compatibility and level bytes; profile and level
             // are read later from the SPS itself.
@@ -62,12 +67,12 @@ public final class AvcCodecConfig {
             int spsCount = data.readUnsignedByte() & 0x1f;
             for (int index = 0; index < spsCount; index++) {
                 int length = data.readUnsignedShort();
-                int offset = data.position;
+                int offset = data.getPosition();
                 data.skipBytes(length);
-                byte[] source = data.data;
+                byte[] source = data.getData();
                 // Each NAL unit is stored with a four-byte start code in front
                 byte[] unit = new byte[length + 4];
-                System.arraycopy(NalUnits.START_CODE, 0, unit, 0, 4);
+                System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, unit, 0, 4);
                 System.arraycopy(source, offset, unit, 4, length);
                 nalUnits.add(unit);
             }
@@ -75,11 +80,11 @@ public final class AvcCodecConfig {
             int ppsCount = data.readUnsignedByte();
             for (int index = 0; index < ppsCount; index++) {
                 int length = data.readUnsignedShort();
-                int offset = data.position;
+                int offset = data.getPosition();
                 data.skipBytes(length);
-                byte[] source = data.data;
+                byte[] source = data.getData();
                 byte[] unit = new byte[length + 4];
-                System.arraycopy(NalUnits.START_CODE, 0, unit, 0, 4);
+                System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, unit, 0, 4);
                 System.arraycopy(source, offset, unit, 4, length);
                 nalUnits.add(unit);
             }
@@ -97,7 +102,7 @@ public final class AvcCodecConfig {
             // 40 give the codecs string avc1.640028.
             if (spsCount > 0) {
                 byte[] sps = (byte[]) nalUnits.get(0);
-                SpsData spsData = SpsParser.parse((byte[]) nalUnits.get(0), nalLengthSize, sps.length);
+                SpsData spsData = NalUnitUtil.parseSpsNalUnit((byte[]) nalUnits.get(0), nalLengthSize, sps.length);
                 width = spsData.width;
                 height = spsData.height;
                 // The SPS stores depth minus eight, so a stored 0 means 8-bit.
@@ -106,10 +111,10 @@ public final class AvcCodecConfig {
                 colorSpace = spsData.colorSpace;
                 colorRange = spsData.colorRange;
                 colorTransfer = spsData.colorTransfer;
-                maxReorderFrames = spsData.maxReorderFrames;
-                pixelAspectRatio = spsData.pixelAspectRatio;
+                maxReorderFrames = spsData.maxNumReorderFrames;
+                pixelAspectRatio = spsData.pixelWidthHeightRatio;
                 int profileIdc = spsData.profileIdc;
-                int constraintFlags = spsData.constraintFlags;
+                int constraintFlags = spsData.constraintsFlagsAndReservedZero2Bits;
                 int levelIdc = spsData.levelIdc;
                 codecs = String.format("avc1.%02X%02X%02X", Integer.valueOf(profileIdc), Integer.valueOf(constraintFlags), Integer.valueOf(levelIdc));
             } else {
@@ -128,7 +133,7 @@ public final class AvcCodecConfig {
             }
             return new AvcCodecConfig(nalUnits, nalLengthSize, width, height, bitDepthLuma, bitDepthChroma, colorSpace, colorRange, colorTransfer, maxReorderFrames, pixelAspectRatio, codecs);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw MediaParseException.createMalformed("Error parsing AVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing AVC config", e);
         }
     }
 }

@@ -12,12 +12,12 @@ import com.turboflix.tv.MainActivity;
 public final class BackgroundTaskRunnable implements Runnable {
     public final MainActivity activity;
     public final int id;
-    public final ResultCallback onError;
-    public final ResultCallback onSuccess;
+    public final Consumer onError;
+    public final Consumer onSuccess;
     public final Work work;
     public final int what;
 
-    public BackgroundTaskRunnable(MainActivity activity, Work work, int what, int id, ResultCallback resultCallback, ResultCallback resultCallback2) {
+    public BackgroundTaskRunnable(MainActivity activity, Work work, int what, int id, Consumer resultCallback, Consumer resultCallback2) {
         this.activity = activity;
         this.work = work;
         this.what = what;
@@ -31,7 +31,7 @@ public final class BackgroundTaskRunnable implements Runnable {
         Work w = this.work;
         int what = this.what;
         int id = this.id;
-        ResultCallback resultCallback = this.onSuccess;
+        Consumer resultCallback = this.onSuccess;
         MainActivity activity = this.activity;
         Handler uiHandler = activity.mainHandler;
         try {

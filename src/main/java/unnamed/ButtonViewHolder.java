@@ -1,11 +1,13 @@
 /*
- * Wraps a Button as an os0 holder and keeps a typed reference to it.
+ * Wraps a Button as a RecyclerView holder and keeps a typed reference to it.
  */
 package unnamed;
 
 import android.widget.Button;
 
-public final class ButtonViewHolder extends os0 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public final Button button;
 
     public ButtonViewHolder(Button button) {

@@ -10,14 +10,18 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 public interface ByteSource
-    extends CloseableSource, ReadableByteChannel
+    extends Source, ReadableByteChannel
 {
     public abstract long readDecimalLong() throws EOFException;
     public abstract String readString(Charset charset);
     public abstract InputStream inputStream();
-    public abstract ByteBlock buffer() throws EOFException;
-    public abstract ByteBlock readByteString(long l) throws EOFException;
+    public abstract ByteString buffer() throws EOFException;
+    public abstract ByteString readByteString(long l) throws EOFException;
     public abstract String readUtf8Line() throws EOFException;
     public abstract String readUtf8(long l) throws EOFException;
     public abstract byte[] readByteArray() throws EOFException;
@@ -35,5 +39,5 @@ public interface ByteSource
      * Returns an int chosen from the given SelectOptions; how the match is made is left to
      * implementations.
      */
-    public abstract int select(SelectOptions selectoptions);
+    public abstract int select(Options selectoptions);
 }

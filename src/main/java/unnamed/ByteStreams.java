@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
+import com.google.common.primitives.Ints;
+
 public abstract class ByteStreams {
 
     static {
@@ -66,7 +68,7 @@ public abstract class ByteStreams {
             }
             // Chunks grow fourfold below 4096 and twofold after that: 128, 512, 2048, 8192, 16384
             // and so on.
-            bufLen = MathUtils.saturatedCast(((long) bufLen) * (bufLen < 4096 ? 4L : 2L));
+            bufLen = Ints.saturatedCast(((long) bufLen) * (bufLen < 4096 ? 4L : 2L));
         }
         // Reaching the cap is an error only if at least one more byte is still available.
         if (inputStream.read() != -1) {

@@ -11,6 +11,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+
+import com.google.common.collect.ImmutableList;
+
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final Object target;
@@ -43,10 +50,10 @@ public final class ClickHandler implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                InputMethodManager inputMethodManager = (InputMethodManager) ((ScreenHost) ((ScreenHolder) target).host).activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) ((CategoryBrowser) ((ScreenHolder) target).host).activity.getSystemService("input_method");
                 inputMethodManager.hideSoftInputFromWindow(((SearchQueryField) view).getWindowToken(), 0);
                 ((AlertDialogBuilder) argument).dialog.dismiss();
-                ((ScreenHost) ((ScreenHolder) target).host).showTopBar(((Label) extra));
+                ((CategoryBrowser) ((ScreenHolder) target).host).showTopBar(((Label) extra));
                 return;
             case 1:
                 String strB;
@@ -92,21 +99,21 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) target;
-                PlayerHolder playerHolder = (PlayerHolder) view;
+                Player playerHolder = (Player) view;
                 TrackGroup trackGroup = (TrackGroup) argument;
                 TrackOverride trackOverride = (TrackOverride) extra;
-                ExoPlayer2 exoPlayer2 = (ExoPlayer2) playerHolder;
+                Player exoPlayer2 = (Player) playerHolder;
                 // When this check fails the click does nothing and the dialog stays open.
-                if (exoPlayer2.isApiSupported(29)) {
-                    TrackParameters parameters = exoPlayer2.getTrackParameters();
+                if (exoPlayer2.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters parameters = exoPlayer2.getTrackSelectionParameters();
                     parameters.getClass();
                     // Starts from the current parameters so other settings are kept, then
                     // restricts the group to the one chosen track index and makes sure its track
                     // type is enabled.
-                    TrackParametersBuilder trackParametersBuilderBuildUpon = new TrackParametersBuilder(parameters);
-                    trackParametersBuilderBuildUpon.setOverride(new TrackOverrideEntry(trackGroup, ImmutableList.of(Integer.valueOf(trackOverride.trackIndex))));
-                    trackParametersBuilderBuildUpon.setTrackTypeDisabled(trackOverride.groupInfo.trackGroup.type, false);
-                    exoPlayer2.setTrackParameters(new TrackParameters(trackParametersBuilderBuildUpon));
+                    TrackSelectionParameters.Builder trackParametersBuilderBuildUpon = parameters.buildUpon();
+                    trackParametersBuilderBuildUpon.setOverrideForType(new TrackSelectionOverride(trackGroup, ImmutableList.of(Integer.valueOf(trackOverride.trackIndex))));
+                    trackParametersBuilderBuildUpon.setTrackTypeDisabled(trackOverride.groupInfo.getType(), false);
+                    exoPlayer2.setTrackSelectionParameters(trackParametersBuilderBuildUpon.build());
                     String str2 = trackOverride.label;
                     // Only kind 0 copies the chosen label into slot 1 of the menu labels; other
                     // kinds leave the labels unchanged.

@@ -6,10 +6,12 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
 public final class DeferredTypefaceTask implements Runnable {
     public final int state;
 
-    public DeferredTypefaceTask(ObjectPool pool, int value) {
+    public DeferredTypefaceTask(FontCallback pool, int value) {
         this.state = 1;
     }
 
@@ -31,7 +33,7 @@ public final class DeferredTypefaceTask implements Runnable {
     private void release() {
     }
 
-    public DeferredTypefaceTask(ObjectPool pool, Typeface typeface) {
+    public DeferredTypefaceTask(FontCallback pool, Typeface typeface) {
         this.state = 0;
     }
 }

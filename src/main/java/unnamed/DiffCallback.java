@@ -7,7 +7,9 @@
  */
 package unnamed;
 
-public final class DiffCallback extends BaseDiffCallback {
+import androidx.recyclerview.widget.DiffUtil;
+
+public final class DiffCallback extends DiffUtil.ItemCallback {
   public final int kind;
 
   public DiffCallback(int kind) {

@@ -15,12 +15,28 @@ import android.graphics.Point;
 
 import com.turboflix.tv.MainActivity;
 
-import j$.util.DesugarCollections;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,16 +47,16 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 // Union of lambdas that dispatch to two captured values.
 public final class DispatchTask
-    implements ListenerEvent,
-        ListenerBatchEvent,
+    implements ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent,
         TrackInfoFactory,
-        RequestCallFactory,
-        MediaEventAction,
+        Call.Factory,
+        androidx.media3.common.util.Consumer,
         BackgroundCall,
         MusicQueryAction,
         ContextAction,
-        ValueCallback,
-        TaskCallback {
+        Consumer,
+        Work {
   /**
    * Selects a branch in each switching method, and the same value means different things in
    * different methods: for example, 5 matters only to accept and 3 only to createTracks.
@@ -91,11 +107,11 @@ public final class DispatchTask
     switch (this.mode) {
       case 5:
         {
-          SourceEventDispatcher dispatcher = (SourceEventDispatcher) this.target;
+          MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.target;
           // The listener receives the dispatcher's window index and period id together with the
           // captured data.
-          LoadData data = (LoadData) captured;
-          ((SourceEventListener) v).onLoadDataEvent(dispatcher.windowIndex, dispatcher.periodId, data);
+          MediaLoadData data = (MediaLoadData) captured;
+          ((MediaSourceEventListener) v).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, data);
           break;
         }
       case 11:
@@ -134,21 +150,21 @@ public final class DispatchTask
    * other mode reports it with a period event time.
    */
   @Override
-  public void dispatchTo(Object listener) {
+  public void invoke(Object listener) {
     Object captured = this.payload;
     switch (this.mode) {
       case 1:
         {
-          PlaybackEventTime time = (PlaybackEventTime) this.target;
-          LoadData data = (LoadData) captured;
-          ((PlaybackAnalyticsListener) listener).onLoadData(time, data);
+          AnalyticsListener.EventTime time = (AnalyticsListener.EventTime) this.target;
+          MediaLoadData data = (MediaLoadData) captured;
+          ((AnalyticsListener) listener).onDownstreamFormatChanged(time, data);
           break;
         }
       default:
         {
-          PeriodEventTime time = (PeriodEventTime) this.target;
-          LoadData data = (LoadData) captured;
-          ((PlaybackAnalyticsListener) listener).onPeriodLoadData(time, data);
+          AnalyticsListener.EventTime time = (AnalyticsListener.EventTime) this.target;
+          MediaLoadData data = (MediaLoadData) captured;
+          ((AnalyticsListener) listener).onUpstreamDiscarded(time, data);
           break;
         }
     }
@@ -158,13 +174,13 @@ public final class DispatchTask
    * Ignores mode and always treats the target as the collector and the payload as the player.
    */
   @Override
-  public void attach(Object listener, IntSet flags) {
+  public void invoke(Object listener, FlagSet flags) {
     AnalyticsCollector collector = (AnalyticsCollector) this.target;
-    PlayerHandle player = (PlayerHandle) this.payload;
+    Player player = (Player) this.payload;
     // Wraps the flag set with the collector's event times, so the listener gets a single events
     // object for the player.
-    AnalyticsEvents events = new AnalyticsEvents(flags, collector.eventTimes);
-    ((PlaybackAnalyticsListener) listener).onEvents(player, events);
+    AnalyticsListener.Events events = new AnalyticsListener.Events(flags, collector.eventTimes);
+    ((AnalyticsListener) listener).onEvents(player, events);
   }
 
   /**
@@ -172,9 +188,9 @@ public final class DispatchTask
    * every track in a tagged candidate that carries the payload string.
    */
   @Override
-  public FrozenArrayList createTracks(int rendererIndex, TrackGroup group, int[] supports) {
+  public ImmutableList createTracks(int rendererIndex, TrackGroup group, int[] supports) {
     Object extra = this.payload;
-    TrackConstraints constraints = (TrackConstraints) this.target;
+    DefaultTrackSelector.Parameters constraints = (DefaultTrackSelector.Parameters) this.target;
     switch (this.mode) {
       case 3:
         {
@@ -183,7 +199,7 @@ public final class DispatchTask
           int maxPixels = ((int[]) extra)[rendererIndex];
           int viewportWidth = constraints.viewportWidth;
           int viewportHeight = constraints.viewportHeight;
-          boolean orientationMayChangeVideoSize = constraints.orientationMayChange;
+          boolean orientationMayChangeVideoSize = constraints.viewportOrientationMayChange;
           int maxVideoPixelsToRetainForViewport;
           // Without a finite viewport in both dimensions there is no limit, so every track later
           // counts as within constraints.
@@ -192,7 +208,7 @@ public final class DispatchTask
             // nearly fill the viewport.
             maxVideoPixelsToRetainForViewport = Integer.MAX_VALUE;
             for (int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
-              StreamFormat videoFormat = group.formats[trackIndex];
+              Format videoFormat = group.getFormat(trackIndex);
               int videoFormatWidth = videoFormat.width;
               int videoFormatHeight = videoFormat.height;
               // Formats with a zero or unknown size play no part in computing the limit.
@@ -218,10 +234,10 @@ public final class DispatchTask
                 Point maxVideoSizeInViewport;
                 if (scaledWidth >= scaledHeight) {
                   maxVideoSizeInViewport =
-                      new Point(fitWidth, MediaUtil.divide(scaledHeight, videoFormatWidth));
+                      new Point(fitWidth, Util.ceilDivide(scaledHeight, videoFormatWidth));
                 } else {
                   maxVideoSizeInViewport =
-                      new Point(MediaUtil.divide(scaledWidth, videoFormatHeight), fitHeight);
+                      new Point(Util.ceilDivide(scaledWidth, videoFormatHeight), fitHeight);
                 }
 
                 int currentWidth = videoFormat.width;
@@ -240,9 +256,9 @@ public final class DispatchTask
             maxVideoPixelsToRetainForViewport = Integer.MAX_VALUE;
           }
 
-          FrozenListBuilder videoTracks = FrozenList.builder();
+          ImmutableList.Builder videoTracks = ImmutableList.builder();
           for (int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
-            StreamFormat videoFormat = group.formats[trackIndex];
+            Format videoFormat = group.getFormat(trackIndex);
             int videoFormatWidth = videoFormat.width;
             int videoFormatHeight;
             int videoFormatPixelCount;
@@ -280,7 +296,7 @@ public final class DispatchTask
           String key = (String) extra;
 
           // Every track becomes a candidate, and no size filtering applies in this mode.
-          FrozenListBuilder tracks = FrozenList.builder();
+          ImmutableList.Builder tracks = ImmutableList.builder();
           for (int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
             tracks.add(
                 new TaggedTrackCandidate(
@@ -296,15 +312,15 @@ public final class DispatchTask
    * then wraps it in a new call on the loader's shared client.
    */
   @Override
-  public HttpCall interceptRequest(HttpRequest value) {
+  public Call newCall(Request value) {
     ResourceLoader loader = (ResourceLoader) this.target;
     LoadTask task = (LoadTask) this.payload;
-    HttpClient client = ResourceLoader.client;
-    RequestBuilder builder = value.newBuilder();
-    ((HeaderList) builder.headers).removeAll("Authorization");
-    ((HeaderList) builder.headers).removeAll("X-App-Connection");
-    HttpRequest stripped = builder.build();
-    HttpCall call = new HttpCall(client, stripped);
+    OkHttpClient client = ResourceLoader.client;
+    Request.Builder builder = value.newBuilder();
+    builder.removeHeader("Authorization");
+    builder.removeHeader("X-App-Connection");
+    Request stripped = builder.build();
+    Call call = client.newCall(stripped);
     try {
       // The calls below may raise IOException without declaring it.
       if (false) {
@@ -342,7 +358,7 @@ public final class DispatchTask
             String url = defaults.encode(norm, types);
             // The encoded string is passed as both of the first two arguments.
             SearchQuery req =
-                new SearchQuery(url, url, norm, DesugarCollections.unmodifiableList(types));
+                new SearchQuery(url, url, norm, Collections.unmodifiableList(types));
             SearchPager fut = api.search(req);
             SearchPage search;
 
@@ -363,7 +379,7 @@ public final class DispatchTask
                 // An album id comes from the link's list query parameter and falls back to the
                 // last path segment when that parameter is absent; items whose id fails
                 // IdValidator are dropped.
-                ParsedUrl link = ParsedUrl.parse(albumItem.url);
+                HttpUrl link = HttpUrl.parse(albumItem.url);
                 if (link == null) {
                   id = null;
                 } else {
@@ -371,7 +387,7 @@ public final class DispatchTask
                 }
 
                 if (id == null && link != null) {
-                  id = (String) Lists.fromEnd(1, link.pathSegments);
+                  id = (String) Lists.fromEnd(1, link.pathSegments());
                 }
                 if (IdValidator.isValid(id)) {
                   JSONObject json =
@@ -408,7 +424,7 @@ public final class DispatchTask
             List types = Collections.singletonList("music_songs");
             String url = defaults.encode(query, types);
             SearchQuery req =
-                new SearchQuery(url, url, query, DesugarCollections.unmodifiableList(types));
+                new SearchQuery(url, url, query, Collections.unmodifiableList(types));
             SearchPager fut = api.search(req);
             // Only the first page is read, since this mode takes no page token.
             fut.start();
@@ -476,7 +492,7 @@ public final class DispatchTask
           String endpoint = client.encode(q, types);
 
           SearchQuery http =
-              new SearchQuery(endpoint, endpoint, q, DesugarCollections.unmodifiableList(types));
+              new SearchQuery(endpoint, endpoint, q, Collections.unmodifiableList(types));
           SearchPager fut = api.search(http);
           SearchPage search;
           // Follows the same paging rule as mode 7.
@@ -492,17 +508,17 @@ public final class DispatchTask
             if (music instanceof SongItem) {
               Track track = ResourceLoader.toTrack((SongItem) music, "", "", 0);
               // Hidden tracks are left out of the results.
-              if (!track.hidden) {
+              if (!track.unavailable) {
                 MusicResult result =
                     new MusicResult(
-                        track.id, track.title, track.artist, track.cover, "song", track,
+                        track.id, track.title, track.artist, track.artwork, "song", track,
                         (Album) null);
                 arrayList.add(result);
               }
             } else if (music instanceof AlbumItem) {
               AlbumItem albumItem = (AlbumItem) music;
               String id;
-              ParsedUrl link = ParsedUrl.parse(albumItem.url);
+              HttpUrl link = HttpUrl.parse(albumItem.url);
               if (link == null) {
                 id = null;
               } else {
@@ -512,7 +528,7 @@ public final class DispatchTask
               // Uses the same id rule as mode 7, except that an empty path leaves the id null for
               // IdValidator to judge.
               if (id == null && link != null) {
-                ArrayList segments = link.pathSegments;
+                List segments = link.pathSegments();
                 if (!segments.isEmpty()) {
                   id = (String) Lists.fromEnd(1, segments);
                 }
@@ -528,7 +544,7 @@ public final class DispatchTask
                 // Album results keep the request's kind rather than a fixed label.
                 MusicResult result =
                     new MusicResult(
-                        album.id, album.name, album.artist, album.cover, kind, (Track) null,
+                        album.id, album.title, album.artist, album.artwork, kind, (Track) null,
                         album);
                 arrayList.add(result);
               }
@@ -557,10 +573,10 @@ public final class DispatchTask
 
   /**
    * Rhino entry point: forwards the target as a string array and the payload as a script, with the
-   * given context, to OptRuntime.b and returns its result.
+   * current context, to OptRuntime.main and returns null.
    */
   @Override
   public Object run(Context context) {
-    return OptRuntime.b((String[]) target, (Script) payload, context);
+    OptRuntime.main((Script) payload, (String[]) target); return null;
   }
 }

@@ -2,7 +2,7 @@
  * Intercepts D-pad presses along the list's axis and moves focus by adapter position, clamping to
  * the list ends. It also scrolls the focused child fully inside the padded viewport.
  * dispatchKeyEvent finds the focused item's position and calls focusItemAt, which focuses a
- * laid-out view directly, or calls c0 and posts a ScrollRunnable when the view is not present.
+ * laid-out view directly, or calls scrollToPosition and posts a ScrollRunnable when the view is not present.
  * requestChildFocus scrolls on every focus change and posts a FocusRunnable.
  */
 package unnamed;
@@ -18,7 +18,7 @@ public final class DpadRecyclerView extends RecyclerView {
     @Override 
     public final boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        boolean isVertical = (getLayoutManager() instanceof LinearLayoutManager) && ((LinearLayoutManager) getLayoutManager()).o == 1;
+        boolean isVertical = (getLayoutManager() instanceof LinearLayoutManager) && ((LinearLayoutManager) getLayoutManager()).getOrientation() == 1;
         // Key codes 19 and 20 are D-pad up and down, 21 and 22 are left and right, and only the
         // pair for the current axis is intercepted.
         int keyPrev = isVertical ? 19 : 21;
@@ -27,14 +27,11 @@ public final class DpadRecyclerView extends RecyclerView {
             return super.dispatchKeyEvent(event);
         }
         View focused = findFocus();
-        if (focused != null && (focused = B(focused)) != null) {
-            os0 holder = RecyclerView.J(focused);
+        if (focused != null && (focused = findContainingItemView(focused)) != null) {
+            ViewHolder holder = getChildViewHolder(focused);
             int position = -1;
             if (holder != null) {
-                RecyclerView rv = holder.r;
-                if (rv != null) {
-                    position = rv.G(holder);
-                }
+                position = holder.getAbsoluteAdapterPosition();
             }
             // Only in the vertical case does up on item 0 fall through, letting focus leave the
             // list. Left on item 0 of a horizontal list is clamped to 0 and consumed.
@@ -52,11 +49,11 @@ public final class DpadRecyclerView extends RecyclerView {
     }
 
     public final void scrollChildIntoView(View child) {
-        if (child == null || M()) {
+        if (child == null || isComputingLayout()) {
             return;
         }
-        i0();
-        boolean isVertical = (getLayoutManager() instanceof LinearLayoutManager) && ((LinearLayoutManager) getLayoutManager()).o == 1;
+        stopScroll();
+        boolean isVertical = (getLayoutManager() instanceof LinearLayoutManager) && ((LinearLayoutManager) getLayoutManager()).getOrientation() == 1;
         int start = isVertical ? getPaddingTop() : getPaddingLeft();
         int end = (isVertical ? getHeight() - getPaddingBottom() : getWidth() - getPaddingRight());
         int childStart = isVertical ? child.getTop() : child.getLeft();
@@ -75,17 +72,17 @@ public final class DpadRecyclerView extends RecyclerView {
     }
 
     public final void focusItemAt(int position) {
-        if (getAdapter() == null || getAdapter().a() == 0) {
+        if (getAdapter() == null || getAdapter().getItemCount() == 0) {
             return;
         }
-        int target = Math.max(0, Math.min(position, getAdapter().a() - 1));
-        View view = getLayoutManager().p(target);
+        int target = Math.max(0, Math.min(position, getAdapter().getItemCount() - 1));
+        View view = getLayoutManager().findViewByPosition(target);
         if (view != null) {
             view.requestFocus();
             scrollChildIntoView(view);
             return;
         }
-        c0(target);
+        scrollToPosition(target);
         post(new ScrollRunnable(this, target, 2));
     }
 

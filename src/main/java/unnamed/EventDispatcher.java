@@ -12,6 +12,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.ListenerSet.Event;
+
 import java.util.ArrayDeque;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -81,17 +86,14 @@ public final class EventDispatcher {
   public final void flushEvents() {
     verifyThread();
     if (!queuedEvents.isEmpty()) {
-      Handler handler1 = this.handler.handler;
-      Handler handler2 = this.handler.handler;
+      HandlerWrapper handler1 = this.handler;
+      HandlerWrapper handler2 = this.handler;
       // Posts message 1 at the front of the handler queue only when none is already waiting, so
       // repeated flushes add at most one such message.
       if (!handler1.hasMessages(1)) {
-        MessageBuilder messageBuilder = HandlerWrapper.obtainMessageBuilder();
-        Message message = handler2.obtainMessage(1);
-        messageBuilder.message = message;
+        HandlerWrapper.Message message = handler2.obtainMessage(1);
         message.getClass();
         handler2.sendMessageAtFrontOfQueue(message);
-        messageBuilder.send();
       }
 
       // If there is no current runnable being flushed, start a flush loop.
@@ -173,7 +175,7 @@ public final class EventDispatcher {
    */
   public final void verifyThread() {
     if (checkThread) {
-      Preconditions.checkState(Thread.currentThread() == handler.handler.getLooper().getThread());
+      Assertions.checkState(Thread.currentThread() == handler.getLooper().getThread());
     }
   }
 }

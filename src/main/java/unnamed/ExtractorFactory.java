@@ -3,17 +3,23 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
 public final class ExtractorFactory implements mf0 {
 
-    public static volatile sk0 sharedRuntime;
+    public static volatile OkHttpClient sharedRuntime;
 
     public final int kind;
     public final Object delegate;
 
     @Override
-    public lf0 a(pg0 multiFactory) {
+    public ModelLoader a(MultiModelLoaderFactory multiFactory) {
         return switch (kind) {
-            case 0 -> new c9((y9) delegate, 3);
+            case 0 -> new c9((Call.Factory) delegate, 3);
             case 1 -> new c9((cg) delegate, 1);
             // Any kind other than 0 or 1 wraps the delegate as a SharedHolder.
             default -> new g10((SharedHolder) delegate);
@@ -30,7 +36,7 @@ public final class ExtractorFactory implements mf0 {
         };
     }
 
-    public ExtractorFactory(y9 extractor) {
+    public ExtractorFactory(Call.Factory extractor) {
         kind = 0;
         this.delegate = extractor;
     }

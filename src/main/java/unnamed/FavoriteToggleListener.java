@@ -17,7 +17,7 @@ public final class FavoriteToggleListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ScreenState state = screen.state;
+        CategoryBrowser state = screen.host;
         state.appState.favorites.toggle(item, state.category);
         state.activity.showToast(state.appState.favorites.contains(item, state.category) ? "Adicionado aos favoritos" : "Removido dos favoritos");
         // Refresh only when the favorites section is showing, so that section reflects the toggle

@@ -16,6 +16,10 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import com.vortexmax.tv.R;
 
 import java.io.IOException;
@@ -28,16 +32,16 @@ public final class FontFallbackFactory extends FontProviderBase {
      * appended.
      */
     @Override
-    public final Typeface createFromResources(Context context, su request, Resources resources) {
+    public final Typeface createFromResources(Context context, FontFamilyFilesResourceEntry request, Resources resources) {
         try {
             FontFamily.Builder builder = null;
-            for (tu descriptor : request.a) {
+            for (FontFileResourceEntry descriptor : request.getEntries()) {
                 try {
-                    Font font = new Font.Builder(resources, descriptor.f)
-                            .setWeight(descriptor.b)
-                            .setSlant(descriptor.c ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(descriptor.e)
-                            .setFontVariationSettings(descriptor.d)
+                    Font font = new Font.Builder(resources, descriptor.getResourceId())
+                            .setWeight(descriptor.getWeight())
+                            .setSlant(descriptor.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+                            .setTtcIndex(descriptor.getTtcIndex())
+                            .setFontVariationSettings(descriptor.getVariationSettings())
                             .build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(font);
@@ -69,23 +73,23 @@ public final class FontFallbackFactory extends FontProviderBase {
      * flag and TTC index come from the vu fields, and no variation settings are applied.
      */
     @Override
-    public final Typeface createFromFiles(Context context, vu[] fonts) {
+    public final Typeface createFromFiles(Context context, FontInfo[] fonts) {
         ContentResolver resolver = context.getContentResolver();
         FontFamily.Builder builder = null;
         try {
-            for (vu font : fonts) {
+            for (FontInfo font : fonts) {
                 // Try-with-resources closes each descriptor once its Font has been built or has
                 // failed. An IOException skips only that one font.
-                try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.a, "r", null)) {
+                try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.getUri(), "r", null)) {
                     // A null descriptor from the resolver is treated like a missing font and
                     // skipped.
                     if (pfd == null) {
                         continue;
                     }
                     Font parsed = new Font.Builder(pfd)
-                            .setWeight(font.c)
-                            .setSlant(font.d ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(font.b)
+                            .setWeight(font.getWeight())
+                            .setSlant(font.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+                            .setTtcIndex(font.getTtcIndex())
                             .build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(parsed);

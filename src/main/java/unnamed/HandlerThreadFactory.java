@@ -7,6 +7,8 @@ package unnamed;
 
 import android.os.HandlerThread;
 
+import com.google.common.base.Supplier;
+
 public final class HandlerThreadFactory implements Supplier {
   public final int kind;
   public final int threadIndex;

@@ -27,9 +27,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.turboflix.tv.MainActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarTimeZone;
-import j$.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +132,7 @@ public final class HomeCarousel extends ScreenContext {
         }
         // If whether any card matches this matcher disagrees with the host's home visibility, the
         // screen is rebuilt via showHome and nothing else is refreshed.
-        boolean hasHomeContent = Collection$_EL.stream(this.items)
+        boolean hasHomeContent = this.items.stream()
                 .anyMatch(new ScreenMatcher(2));
         if (hasHomeContent != this.host.isHomeVisible()) {
             this.activity.showHome();
@@ -158,14 +155,14 @@ public final class HomeCarousel extends ScreenContext {
                 weather.lastRequestTime = now;
                 // The fetch runs on the repository's executor and receives onWeatherLoaded; this
                 // method does not wait for it.
-                weather.executor.submit(new TaskRunnable(13, weather, city, onWeatherLoaded));
+                weather.executor.submit(new WeatherLoadTask(13, weather, city, onWeatherLoaded));
             }
         }
         // Read again after the lock, so this may still be the old cached entry or null while a
         // fetch is pending.
         WeatherEntry weatherEntry = this.host.weather.get(city);
         Date currentDate = new Date();
-        TimeZone homeTimeZone = DesugarTimeZone.getTimeZone(this.host.prefs.getString("home_timezone", "America/Sao_Paulo"));
+        TimeZone homeTimeZone = TimeZone.getTimeZone(this.host.prefs.getString("home_timezone", "America/Sao_Paulo"));
         SimpleDateFormat timeFormatter = new SimpleDateFormat(this.host.prefs.getBoolean("clock12", false) ? "h:mm a" : "HH:mm", BRAZIL_LOCALE);
         SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE, dd MMM", BRAZIL_LOCALE);
         timeFormatter.setTimeZone(homeTimeZone);
@@ -225,56 +222,10 @@ public final class HomeCarousel extends ScreenContext {
             ImageView fadeImage = backdrop.fadeImage;
             fadeImage.animate().cancel();
             fadeImage.setAlpha(0.0F);
-            Context context = backdrop.getContext();
-            Checks.checkNotNull(context,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            LoaderRetriever retriever = Glide.get(context).n;
-            ImageLoader loader;
-            // Every branch ends up requesting a loader for the application context.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                loader = retriever.get(backdrop.getContext().getApplicationContext());
-            } else {
-                Checks.checkNotNull(backdrop.getContext(), "Unable to obtain a request manager for a view without a Context");
-                if (LoaderRetriever.findActivity(backdrop.getContext()) == null) {
-                    loader = retriever.get(backdrop.getContext().getApplicationContext());
-                } else {
-                    loader = retriever.get(backdrop.getContext().getApplicationContext());
-                }
-            }
             Integer resource = backgroundRes;
-            ImageRequest request = new ImageRequest(loader.glide, loader, Drawable.class, loader.context);
-            RequestOptionsBase loaded = request.load(resource);
-            Context requestContext = request.context;
-            RequestOptionsBase themed = (ImageRequest) loaded.theme(requestContext.getTheme());
-            String packageName = requestContext.getPackageName();
-            ConcurrentHashMap versionKeys = AppVersionKeys.CACHE;
-            // The version key is cached per package name; putIfAbsent means concurrent first
-            // callers all end up using the same key object.
-            CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // When package info cannot be read a random UUID is used instead of the version
-                // code, so the key is still non-null.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                        : UUID.randomUUID().toString();
-                ValueKey newKey = new ValueKey(version);
-                versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // Night mode bits of the current configuration
-            int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-            // The signature combines the night-mode bits with the version key, so a cached image
-            // is keyed separately per night mode and per version.
-            RequestOptionsBase options = (ImageRequest) ((ImageRequest) themed.signature(new ResourceSignature(nightMode, versionKey))).applyDefaults();
-            ((ImageRequest) options.set(DecodeOptions.FLAG, Boolean.TRUE)).listener(new BackdropFadeListener(backdrop, backgroundRes, fadeImage)).into(fadeImage);
+            // Glide.with(View) picks the request manager for the view's context; load(Integer)
+            // themes the request and signs it with the app version and the night-mode bits.
+            Glide.with(backdrop).load(resource).centerCrop().dontAnimate().listener(new BackdropFadeListener(backdrop, backgroundRes, fadeImage)).into(fadeImage);
         }
         this.nameView.setText(selectedCard.title);
         this.subtitleView.setText(selectedCard.key);
@@ -282,13 +233,13 @@ public final class HomeCarousel extends ScreenContext {
         // The count segment is added only when the label is non-empty, and the whole line is
         // upper-cased with the pt-BR locale.
         this.infoView.setText((selectedCard.title + (countLabel.isEmpty() ? "" : "   |   " + countLabel)).toUpperCase(BRAZIL_LOCALE));
-        this.infoView.setTextColor(Colors.blend(0.24F, selectedCard.accentColor, Color.WHITE));
+        this.infoView.setTextColor(ColorUtils.blend(0.24F, selectedCard.accentColor, Color.WHITE));
         MenuIndicatorView badge = this.badgeView;
         String iconName = selectedCard.iconName;
         // The badge glyph is rebuilt and redrawn only when the icon name changes.
-        if (!iconName.equals((String) badge.iconKey)) {
-            badge.iconKey = iconName;
-            badge.iconGlyph = new GlyphIcon(iconName, 32, Color.WHITE);
+        if (!iconName.equals((String) badge.host)) {
+            badge.host = iconName;
+            badge.drawObject = new IconDrawable(iconName, 32, Color.WHITE);
             badge.invalidate();
         }
         this.layoutInProgress = true;

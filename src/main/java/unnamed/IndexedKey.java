@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class IndexedKey implements Storable {
+import androidx.media3.common.text.LanguageFeatureSpan;
+import androidx.media3.common.util.Util;
+
+public final class IndexedKey implements LanguageFeatureSpan {
     public final String key;
     public final int value;
 
@@ -13,7 +16,7 @@ public final class IndexedKey implements Storable {
 
     static {
         // Reading this field forces the platform info class to initialize first.
-        int sdkInt = DeviceInfo.sdkInt;
+        int sdkInt = Util.SDK_INT;
         // Radix 36 is used for both key strings, built from 0 and 1.
         keyZero = Integer.toString(0, 36);
         keyOne = Integer.toString(1, 36);

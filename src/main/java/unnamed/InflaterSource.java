@@ -13,6 +13,13 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
+import okio.Buffer;
+import okio.RealBufferedSource;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
+
 public final class InflaterSource implements Source {
     public final RealBufferedSource upstream;
     public final Inflater inflater;
@@ -29,7 +36,7 @@ public final class InflaterSource implements Source {
         try {
             if (byteCount < 0L) {
                 // A negative count is logged and reported as 0 bytes read, not thrown.
-                Logger.error(Texts.concat(byteCount, "byteCount < 0: "));
+                Failures.raise(Texts.concat(byteCount, "byteCount < 0: "));
                 return 0L;
             } else if (this.closed) {
                 Logger.warn("closed");
@@ -40,7 +47,7 @@ public final class InflaterSource implements Source {
                 long result = 0L;
                 if (byteCount != 0L) {
                     try {
-                        Segment tail = sink.writableSegment(1);
+                        Segment tail = sink.writableSegment$okio(1);
                         // Bounded by the free space in the 8192-byte tail segment. For example,
                         // with the limit at 8000 and byteCount 1000, at most 192 bytes are
                         // inflated.
@@ -51,7 +58,7 @@ public final class InflaterSource implements Source {
                         if (bytesInflated > 0) {
                             tail.limit += bytesInflated;
                             result = (long) bytesInflated;
-                            sink.size += result;
+                            sink.setSize$okio(sink.size() + result);
                         } else if (tail.pos == tail.limit) {
                             sink.head = tail.pop();
                             SegmentPool.recycle(tail);
@@ -99,7 +106,7 @@ public final class InflaterSource implements Source {
                 return;
             }
 
-            Segment head = this.upstream.buffer.head;
+            Segment head = this.upstream.bufferField.head;
             this.pendingBytes = head.limit - head.pos;
             this.inflater.setInput(head.data, head.pos, this.pendingBytes);
         }

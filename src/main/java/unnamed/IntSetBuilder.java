@@ -1,5 +1,5 @@
 /*
- * Builds an IntSet from a SparseBooleanArray, or in mode 2 runs tasks inline or through a
+ * Builds a FlagSet through a FlagSet.Builder, or in mode 2 runs tasks inline or through a
  * main-looper Handler. The built flag ends building in the first role and marks a task as running
  * in the second.
  */
@@ -7,7 +7,11 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseBooleanArray;
+
+import androidx.media3.common.FlagSet;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.google.common.base.Preconditions;
 
 public final class IntSetBuilder {
     public Object storage;
@@ -20,7 +24,7 @@ public final class IntSetBuilder {
                 this.storage = new Handler(Looper.getMainLooper(), new MainHandlerCallback());
                 return;
             default:
-                this.storage = new SparseBooleanArray();
+                this.storage = new FlagSet.Builder();
                 return;
         }
     }
@@ -29,23 +33,23 @@ public final class IntSetBuilder {
         // Both add and build require that build has not run yet, so each builder yields one
         // IntSet.
         Preconditions.checkState(!this.built);
-        ((SparseBooleanArray) this.storage).append(value, true);
+        ((FlagSet.Builder) this.storage).add(value);
     }
 
-    public IntSet build() {
+    public FlagSet build() {
         Preconditions.checkState(!this.built);
         this.built = true;
-        return new IntSet((SparseBooleanArray) this.storage);
+        return ((FlagSet.Builder) this.storage).build();
     }
 
-    public synchronized void runOrPost(Task task, boolean forcePost) {
+    public synchronized void runOrPost(Resource task, boolean forcePost) {
         // A nested call made from inside task.run() sees built as true and is posted as message 1
         // instead of running inline. The lock is reentrant, so that nested call does not block.
         if (this.built || forcePost) {
             ((Handler) this.storage).obtainMessage(1, task).sendToTarget();
         } else {
             this.built = true;
-            task.run();
+            task.recycle();
             this.built = false;
         }
     }

@@ -12,6 +12,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.turboflix.tv.MainActivity;
@@ -34,7 +37,7 @@ public final class IntroVideoController {
     public boolean finished;
     public String introUri;
     public ControlRow logoView;
-    public ExoPlayer2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
     public IntroVideoController(MainActivity activity) {
@@ -56,7 +59,7 @@ public final class IntroVideoController {
             }
             logoView = null;
         }
-        ExoPlayer2 old = player;
+        ExoPlayer old = player;
         player = null;
         if (playerView != null) {
             playerView.setPlayer(null);
@@ -132,20 +135,15 @@ public final class IntroVideoController {
         playerView.setFocusable(false);
         // MATCH_PARENT both ways with Gravity.CENTER, so the video covers the root layout.
         activity.rootLayout.addView(playerView, new FrameLayout.LayoutParams(-1, -1, 17));
-        ExoPlayerBuilder b = new ExoPlayerBuilder(activity);
+        ExoPlayer.Builder b = new ExoPlayer.Builder(activity);
         RendererFactory rFactory = new RendererFactory(activity);
         rFactory.enableExtensions = true;
-        b.setRendererFactory(rFactory);
-        // Each call checks one buffer value against another (the first two against 0). The same
-        // numbers then go to LoadControlBuilder: 5000 ms min, 15000 ms max, 1500 ms to start and
+        b.setRenderersFactory(rFactory);
+        // setBufferDurationsMs checks each buffer value against another (the first two against 0)
+        // and sets them: 5000 ms min, 15000 ms max, 1500 ms to start and
         // 3000 ms after a rebuffer.
-        LoadControlBuilder.checkConfig("bufferForPlaybackMs", 1500, "0", 0);
-        LoadControlBuilder.checkConfig("bufferForPlaybackAfterRebufferMs", 3000, "0", 0);
-        LoadControlBuilder.checkConfig("minBufferMs", 5000, "bufferForPlaybackMs", 1500);
-        LoadControlBuilder.checkConfig("minBufferMs", 5000, "bufferForPlaybackAfterRebufferMs", 3000);
-        LoadControlBuilder.checkConfig("maxBufferMs", 15000, "minBufferMs", 5000);
-        b.setLoadControl(new LoadControlBuilder(new BufferAllocator(), 5000, 15000, 1500, 3000, -1));
-        ExoPlayer2 exoPlayer = b.build();
+        b.setLoadControl(new DefaultLoadControl.Builder().setBufferDurationsMs(5000, 15000, 1500, 3000).build());
+        ExoPlayer exoPlayer = b.build();
         player = exoPlayer;
         playerView.setPlayer(exoPlayer);
         // Only the two bundled clips get the logo, which is added invisible at 1x1. The positioner
@@ -164,16 +162,8 @@ public final class IntroVideoController {
         exoPlayer.addAnalyticsListener(new PlaybackListener(3));
         exoPlayer.addListener(new PlayerListener());
         PlayerEventListener eventListener = new PlayerEventListener(this, exoPlayer);
-        exoPlayer.analytics.addListener(eventListener);
-        Uri uri = Uri.parse(url);
-        HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory();
-        TrackConfig trackConfig = new TrackConfig();
-        ItemConfig itemConfig = uri != null ? new ItemConfig(uri, null, null, Collections.EMPTY_LIST, ItemList.EMPTY, -9223372036854775807L) : null;
-        ItemList items = MediaSourceFactory.create(new MediaItemSpec("", new DataSourceProvider(dataSourceFactory), itemConfig, new TrackProvider(trackConfig), MetaConfig.EMPTY, LoadErrorPolicy.DEFAULT));
-        exoPlayer.checkThread();
-        ArrayList mediaSources = exoPlayer.createMediaSources(items);
-        exoPlayer.checkThread();
-        exoPlayer.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
+        exoPlayer.addAnalyticsListener(eventListener);
+        exoPlayer.setMediaItem(MediaItem.fromUri(url));
         exoPlayer.prepare();
         exoPlayer.play();
     }

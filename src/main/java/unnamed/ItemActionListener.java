@@ -3,10 +3,13 @@
  */
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+
 public interface ItemActionListener {
-    void onItemOpened(MediaSource mediaSource, MediaEntry mediaEntry, boolean focused, int index);
+    void onItemOpened(DataSource mediaSource, DataSpec mediaEntry, boolean focused, int index);
 
-    void onItemFocused(MediaSource mediaSource, MediaEntry mediaEntry, boolean focused);
+    void onItemFocused(DataSource mediaSource, DataSpec mediaEntry, boolean focused);
 
-    void onItemRemoved(MediaSource mediaSource, MediaEntry mediaEntry, boolean focused);
+    void onItemRemoved(DataSource mediaSource, DataSpec mediaEntry, boolean focused);
 }

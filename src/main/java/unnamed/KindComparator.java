@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -24,8 +26,8 @@ public final class KindComparator implements Comparator {
         switch (this.kind) {
             // Higher rank first: returns right minus left.
             case 0: {
-                RankedItem first = (RankedItem) left;
-                return ((RankedItem) right).rank - first.rank;
+                Format first = (Format) left;
+                return ((Format) right).bitrate - first.bitrate;
             }
             // Ascending order, with the label as tie-breaker.
             case 1: {
@@ -192,15 +194,15 @@ public final class KindComparator implements Comparator {
                 return compare;
             }
             case 18: {
-                WrappedEntry first = (WrappedEntry) left;
-                WrappedEntry second = (WrappedEntry) right;
-                return Integer.compare(first.entry.order, second.entry.order);
+                PageRef first = (PageRef) left;
+                PageRef second = (PageRef) right;
+                return Integer.compare(first.source.order, second.source.order);
             }
             default: {
                 // Earlier timeUs first.
                 TimedEntry first = (TimedEntry) left;
                 TimedEntry second = (TimedEntry) right;
-                return Long.compare(first.timeUs, second.timeUs);
+                return Long.compare(first.timestamp, second.timestamp);
             }
         }
     }

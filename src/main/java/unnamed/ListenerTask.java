@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.turboflix.tv.MainActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public final class ListenerTask implements Consumer {
                 }
                 if (!gamesX.isEmpty()) {
                     LinearLayout rowX = controller.activity.createRowLayout();
-                    LinearLayout.LayoutParams rowParamsX = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, densityScaleX.toPx(166.0f));
-                    rowParamsX.setMargins(0, densityScaleX.toPx(16.0f), 0, densityScaleX.toPx(18.0f));
+                    LinearLayout.LayoutParams rowParamsX = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, densityScaleX.dp(166.0f));
+                    rowParamsX.setMargins(0, densityScaleX.dp(16.0f), 0, densityScaleX.dp(18.0f));
                     controller.contentLayout.addView(rowX, rowParamsX);
                     // Each card has weight 1 against a weight sum of 6, so each card takes one
                     // sixth of the row width.
@@ -67,13 +67,13 @@ public final class ListenerTask implements Consumer {
                         FeaturedCard card = new FeaturedCard(panel, false);
                         card.bind(game);
                         LinearLayout.LayoutParams cardParamsX = new LinearLayout.LayoutParams(0, -1, 1.0f);
-                        int m2X = densityScaleX.toPx(5.0f);
+                        int m2X = densityScaleX.dp(5.0f);
                         cardParamsX.setMargins(m2X, m2X, m2X, m2X);
                         rowX.addView(card, cardParamsX);
 					}
                 }
                 // The agenda button is added whether or not any games arrived.
-                controller.contentLayout.addView(controller.createButton("Ver agenda completa", "calendar", new ControllerAction(controller, 3)), new LinearLayout.LayoutParams(-2, densityScaleX.toPx(54.0f)));
+                controller.contentLayout.addView(controller.createButton("Ver agenda completa", "calendar", new HighlightsAction(controller, 3)), new LinearLayout.LayoutParams(-2, densityScaleX.dp(54.0f)));
                 return;
             case 1:
                 // The token is handed on here instead of being compared in this method.
@@ -91,16 +91,16 @@ public final class ListenerTask implements Consumer {
                 }
                 // This is the horizontal space outside the card rail: 14, 18 and 284 dp converted
                 // to pixels.
-                int rowPad = TvUtils.dpToPx(activity, 14.0f) + TvUtils.dpToPx(activity, 18.0f) + TvUtils.dpToPx(activity, 284.0f);
+                int rowPad = TvUtils.dp(activity, 14.0f) + TvUtils.dp(activity, 18.0f) + TvUtils.dp(activity, 284.0f);
                 int railWidth = activity.rootLayout.getWidth() - rowPad;
                 int cardSlot = railWidth / 5;
                 // For example, at 1 px per dp and a root width of 1920, the rail is 1604, each
                 // slot is 320, and each card is 320 − 28 = 292.
-                int cardWidth = Math.max(1, cardSlot - TvUtils.dpToPx(activity, 14.0f) * 2);
+                int cardWidth = Math.max(1, cardSlot - TvUtils.dp(activity, 14.0f) * 2);
                 int usableContentWidth = activity.contentLayout.getWidth() - activity.contentLayout.getPaddingLeft() - activity.contentLayout.getPaddingRight() - controller.contentLayout.getPaddingLeft() - controller.contentLayout.getPaddingRight();
                 // With a usable width of 1500 and a card slot of 292 + 10 = 302, this gives 4
                 // columns; it never drops below one.
-                int columns = Math.max(1, usableContentWidth / (cardWidth + (densityScale.toPx(5.0f) * 2)));
+                int columns = Math.max(1, usableContentWidth / (cardWidth + (densityScale.dp(5.0f) * 2)));
                 LinearLayout row2X = null;
                 int batch = 0;
                 while (batch < items.size()) {
@@ -112,17 +112,17 @@ public final class ListenerTask implements Consumer {
 					}
                     final MediaItem item = items.get(batch);
                     FrameLayout rawFrame = new FrameLayout(activity);
-                    DensityScale.applyBackground(rawFrame, false, densityScale.toPx(8.0f));
+                    DensityScale.applyBackground(rawFrame, false, densityScale.dp(8.0f));
                     TvUtils.clipToRoundedOutline(rawFrame, 8.0f);
-                    rawFrame.setForeground(new FocusFrameDrawable(false, (float) densityScale.toPx(8.0f), true));
+                    rawFrame.setForeground(new FocusFrameDrawable(false, (float) densityScale.dp(8.0f), true));
                     int rawWidth = cardWidth;
                     rawFrame.setContentDescription(item.title);
-                    rawFrame.setOnClickListener(new ClickHandler(controller, item, 3));
+                    rawFrame.setOnClickListener(new PanelClickListener(controller, item, 3));
                     rawFrame.setOnFocusChangeListener(new FocusHandler(controller, item, 1));
                     // The poster height is 1.53 times the width, so 292 gives 447 after rounding.
                     int rawHeight = Math.round(((float) cardWidth) * 1.53f);
                     ViewGroup.MarginLayoutParams rawLP = new LinearLayout.LayoutParams(rawWidth, rawHeight);
-                    int m1X = densityScale.toPx(5.0f);
+                    int m1X = densityScale.dp(5.0f);
                     rawLP.setMargins(m1X, m1X, m1X, m1X);
                     row2X.addView(rawFrame, rawLP);
                     ImageView rawPoster = new ImageView(activity);

@@ -4,9 +4,13 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction;
+import androidx.media3.exoplayer.upstream.Loader.Loadable;
+
 import java.io.IOException;
 
-public interface LoadEventListener {
+public interface LoadEventListener extends Loader.Callback<Loadable> {
     void onLoadCanceled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released);
 
     void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs);

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 
 import com.turboflix.tv.UltraApp;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Set;
@@ -63,7 +63,7 @@ public final class LogoCache {
         }
         // The key joins the URL and the logo revision with a newline, so a new revision at the
         // same URL still forces a reload.
-        url = StringBuilders.of(url, "\n").append(settings.config.optString("logo_revision")).toString();
+        url = new StringBuilder(url).append("\n").append(settings.config.optString("logo_revision")).toString();
         long now = SystemClock.elapsedRealtime();
         // Reload when the key changed, or after 30 s while the loaded key still differs
         if (url.equals(logoKey) && (loadedKey.equals(url) || now - lastFetchMillis < 30000)) return;

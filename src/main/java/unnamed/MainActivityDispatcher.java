@@ -400,7 +400,7 @@ public final class MainActivityDispatcher implements Runnable {
                 }
                 // Action 21 is always posted to the activity's handler, whether the refresh
                 // succeeded or failed, and it runs later on that handler's thread.
-                context.handler.post(new MainActivityDispatcher(context, 21));
+                context.mainHandler.post(new MainActivityDispatcher(context, 21));
                 return;
             }
             case 21 -> {

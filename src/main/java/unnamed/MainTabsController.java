@@ -14,11 +14,7 @@ import android.widget.ScrollView;
 
 import com.turboflix.tv.MainActivity;
 
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.List$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,16 +62,16 @@ public final class MainTabsController {
      */
     public static ArrayList loadUpcomingGames(MainTabsController controller) throws JSONException {
         SportsPanel loader = controller.loader;
-        loader.prepare();
-        JSONObject login = controller.activity.appState.getLoginJson(false);
+        loader.refreshLiveCache();
+        JSONObject login = controller.activity.repository.getLoginJson(false);
         ArrayList games = new ArrayList<>();
         boolean[] variants = {false, true};
         boolean loadedAny = false;
         for (int index = 0; index < 2; index++) {
             FeedRequest request = FeedRequest.create(login, variants[index]);
-            FeedResult result = loader.getCached(request);
+            FeedResult result = loader.loadCachedFeed(request);
             try {
-                result = loader.refresh(request, result, false);
+                result = loader.refreshFeed(request, result, false);
             } catch (Exception e) {
                 // An interrupted task rethrows instead of falling back to cached data.
                 if (Thread.currentThread().isInterrupted()) {
@@ -93,9 +89,9 @@ public final class MainTabsController {
             ArrayList upcoming = new ArrayList<>();
             HashSet seen = new HashSet<>();
             long currentTimeMillis = System.currentTimeMillis();
-            List$_EL.sort(games, Comparator$_CC.comparingLong(new LongKeyExtractor(3)));
+            games.sort(Comparator.comparingLong(new LongKeyExtractor(3)));
             for (Game game : (ArrayList<Game>) games) {
-                if (game.state == 2) {
+                if (game.status == 2) {
                     long startTime = game.startTime;
                     // seen.add runs only after the other checks pass, so only kept games have
                     // their ids recorded.
@@ -136,12 +132,12 @@ public final class MainTabsController {
                 candidates.add(mediaItem);
             }
         }
-        Comparator comparingLong = Comparator$_CC.comparingLong(new LongKeyExtractor(1));
+        Comparator comparingLong = Comparator.comparingLong(new LongKeyExtractor(1));
         // reversed wraps the whole comparator, so both the int key and the long tie-breaker sort
         // in descending order. When sortByDateOnly is true, the long key alone decides the order.
-        List$_EL.sort(candidates,
-                Comparator$_EL.reversed(!sortByDateOnly
-                ? Comparator$_EL.thenComparing(Comparator$_CC.comparingInt(new IntKeyExtractor(2)), comparingLong) : comparingLong));
+        candidates.sort(
+                (!sortByDateOnly
+                ? Comparator.comparingInt(new IntExtractor(2)).thenComparing(comparingLong) : comparingLong).reversed());
         ArrayList picked = new ArrayList<>();
         HashSet seen = new HashSet<>();
         for (MediaItem mediaItem : (ArrayList<MediaItem>) candidates) {
@@ -176,7 +172,7 @@ public final class MainTabsController {
     public final void showError(int requestId, String message) {
         if (this.requestId == requestId) {
             showMessage(message);
-            this.contentLayout.addView(createButton("Tentar novamente", null, new TabsAction(this, 0)), new LinearLayout.LayoutParams(-2, this.viewFactory.dp(54.0f)));
+            this.contentLayout.addView(createButton("Tentar novamente", null, new HighlightsAction(this, 0)), new LinearLayout.LayoutParams(-2, this.viewFactory.dp(54.0f)));
         }
     }
 
@@ -198,7 +194,7 @@ public final class MainTabsController {
             if (this.loader == null) {
                 this.loader = new SportsPanel(activity);
             }
-            activity.submitTask(new BackgroundTask(this, 20), new TabsCallback(this, request, 0), new TabsCallback(this, request, 1));
+            activity.submitTask(new BackgroundTask(this, 20), new ListenerTask(this, request, 0), new ListenerTask(this, request, 1));
             return;
         }
         // Tab 1 sets sortByDateOnly, which orders highlights by the long key only.
@@ -207,10 +203,10 @@ public final class MainTabsController {
         HashMap movieCategories = new HashMap<>();
         HashMap seriesCategories = new HashMap<>();
         // Builds per-type maps from category id to name; a type with no entry gives an empty map.
-        for (CategoryEntry entry : (List<CategoryEntry>) ConcurrentMap$_EL.getOrDefault(screenContext.state.categories, "movie", Collections.EMPTY_LIST)) {
+        for (CategoryEntry entry : (List<CategoryEntry>) screenContext.state.categories.getOrDefault("movie", Collections.EMPTY_LIST)) {
             movieCategories.put(entry.id, entry.name);
         }
-        for (CategoryEntry entry : (List<CategoryEntry>) ConcurrentMap$_EL.getOrDefault(screenContext.state.categories, "series", Collections.EMPTY_LIST)) {
+        for (CategoryEntry entry : (List<CategoryEntry>) screenContext.state.categories.getOrDefault("series", Collections.EMPTY_LIST)) {
             seriesCategories.put(entry.id, entry.name);
         }
         // The filter key joins the user agent, the stored signature and the server profile with
@@ -219,12 +215,12 @@ public final class MainTabsController {
         Set emptySet = Collections.EMPTY_SET;
         ContentFilter filter = new ContentFilter(key, screenContext.state.prefs.getStringSet("hidden_movie", emptySet),
                 screenContext.state.prefs.getStringSet("hidden_series", emptySet), screenContext.state.prefs.getStringSet("adult_categories", emptySet), movieCategories, seriesCategories);
-        ConcurrentHashMap catalog = activity.appState.catalog;
+        ConcurrentHashMap catalog = activity.repository.catalog;
         List emptyList = Collections.EMPTY_LIST;
         // Passes the lists currently stored in the catalog to the background task.
-        List movies = (List) ConcurrentMap$_EL.getOrDefault(catalog, "movie", emptyList);
-        List series = (List) ConcurrentMap$_EL.getOrDefault(activity.appState.catalog, "series", emptyList);
-        activity.submitTask(new HighlightsTask(movies, series, filter, sortByDateOnly), new TabsCallback(this, request, 2), new TabsCallback(this, request, 3));
+        List movies = (List) catalog.getOrDefault("movie", emptyList);
+        List series = (List) activity.repository.catalog.getOrDefault("series", emptyList);
+        activity.submitTask(new HighlightsTask(movies, series, filter, sortByDateOnly), new ListenerTask(this, request, 2), new ListenerTask(this, request, 3));
     }
 
     public final void selectTab(int tab) {

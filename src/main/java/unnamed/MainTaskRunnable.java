@@ -19,7 +19,25 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MergingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.turboflix.tv.MainActivity;
@@ -100,8 +118,8 @@ public final class MainTaskRunnable implements Runnable {
                 // refill. The position falls back to 0 when no holder is found, because the -1
                 // default is clamped by Math.max.
                 if (hadFocus && (focused = controller.resultsView.getFocusedChild()) != null) {
-                    final os0 holder = RecyclerView.J(focused);
-                    pos = Math.max(0, holder == null || holder.r == null ? -1 : holder.r.G(holder));
+                    final RecyclerView.ViewHolder holder = controller.resultsView.getChildViewHolder(focused);
+                    pos = Math.max(0, holder == null ? -1 : holder.getAbsoluteAdapterPosition());
                 } else {
                     pos = 0;
                 }
@@ -109,7 +127,7 @@ public final class MainTaskRunnable implements Runnable {
                 controller.results.addAll(next);
                 controller.emptyText.setText(controller.results.isEmpty() ? "Nenhum título encontrado." : "");
                 controller.emptyText.setVisibility(controller.results.isEmpty() ? View.VISIBLE : View.GONE);
-                controller.adapter.c();
+                controller.adapter.notifyDataSetChanged();
                 // Focus is moved only if the results list held it, so typing in the search field
                 // is not interrupted.
                 if (!hadFocus) return;
@@ -137,7 +155,7 @@ public final class MainTaskRunnable implements Runnable {
                 final String query = (String) value;
                 final int token = arg;
                 final ArrayList<FavoriteItem> favorites = new ArrayList<>();
-                final SessionRepository repository = ((MainActivity) owner.activity).repository;
+                final AccountState repository = ((MainActivity) owner.activity).repository;
                 final SQLiteOpenHelper helper = repository.dbHelper;
                 final String session = repository.session;
                 final ArrayList<FavoriteItem> stored;
@@ -260,23 +278,23 @@ public final class MainTaskRunnable implements Runnable {
                         activity.startActivityForResult(grant, 4310 + period);
                     }
                 } catch (RuntimeException ignored) {
-                    AlertDialogBuilder.showMessage(activity, "Túnel DNS", "O Android não conseguiu abrir a autorização da VPN.");
+                    AlertDialogBuilder.show(activity, "Túnel DNS", "O Android não conseguiu abrir a autorização da VPN.");
                 }
             }
             case 6 -> {
-                final CopyOnWriteArraySet<m60> listeners = (CopyOnWriteArraySet<m60>) target;
+                final CopyOnWriteArraySet<ListenerHolder> listeners = (CopyOnWriteArraySet<ListenerHolder>) target;
                 final int eventId = arg;
-                final k60 consumer = (k60) value;
-                // Listeners whose d flag is set are skipped. For the others, eventId is forwarded
-                // unless it is -1, c is set true and listener.a goes to the consumer. Iterating a
+                final ListenerSet.Event consumer = (ListenerSet.Event) value;
+                // Released listeners are skipped. For the others, eventId is forwarded unless it
+                // is -1, pending is set true and the listener goes to the consumer. Iterating a
                 // CopyOnWriteArraySet tolerates concurrent changes to the set.
-                for (final m60 listener : listeners) {
-                    if (!listener.d) {
+                for (final ListenerHolder listener : listeners) {
+                    if (!listener.released) {
                         if (eventId != -1) {
-                            listener.b.a(eventId);
+                            listener.flags.add(eventId);
                         }
-                        listener.c = true;
-                        consumer.b(listener.a);
+                        listener.pending = true;
+                        consumer.invoke(listener.listener);
                     }
                 }
             }
@@ -339,7 +357,7 @@ public final class MainTaskRunnable implements Runnable {
                     final PlaybackQueue playbackQueue = panel.queue;
                     if (position >= 0 && position < playbackQueue.order.size()) {
                         final int trackIndex = (Integer) playbackQueue.order.get(position);
-                        final Track track = (Track) playbackQueue.tracks.get(trackIndex);
+                        final Track track = (Track) playbackQueue.items.get(trackIndex);
                         panel.dialog = new AlertDialog.Builder(panel.activity)
                                 .setTitle(track.title)
                                 .setItems(new String[]{"Reproduzir", "Mover para cima", "Mover para baixo",
@@ -363,81 +381,73 @@ public final class MainTaskRunnable implements Runnable {
                 // replaced this one.
                 if (owner.released || owner.playToken != version) return;
                 final MainActivity activity = owner.activity;
-                final ll selector = new ll(activity);
-                final dl parameters = new dl(selector.c());
-                parameters.i = u20.k(new String[]{"video/avc"});
-                parameters.a = 1920;
-                parameters.b = 1080;
-                parameters.c = 30;
-                selector.j(new el(parameters));
-                final vk renderers = new vk(activity);
-                renderers.c = true;
-                final xr builder = new xr(activity, new lk(renderers, 3), new w4(activity, 1));
-                aw0.g(!builder.v);
-                builder.e = new lk(selector, 1);
-                aw0.g(!builder.v);
-                builder.o = 10000L;
-                aw0.g(!builder.v);
-                builder.p = 10000L;
-                owner.player = builder.a();
-                owner.player.W(new m4(3));
-                final js player = owner.player;
-                player.m0();
-                if (!player.f0) {
-                    player.A.c(true);
+                final DefaultTrackSelector selector = new DefaultTrackSelector(activity);
+                final TrackSelectionParameters.Builder parameters = selector.getParameters().buildUpon();
+                parameters.setPreferredVideoMimeTypes("video/avc");
+                parameters.setMaxVideoSize(1920, 1080);
+                parameters.setMaxVideoFrameRate(30);
+                selector.setParameters(parameters.build());
+                final DefaultRenderersFactory renderers = new DefaultRenderersFactory(activity);
+                renderers.setEnableDecoderFallback(true);
+                final ExoPlayer.Builder builder = new ExoPlayer.Builder(activity, renderers);
+                builder.setTrackSelector(selector);
+                builder.setSeekBackIncrementMs(10000L);
+                builder.setSeekForwardIncrementMs(10000L);
+                owner.player = builder.build();
+                owner.player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true);
+                final ExoPlayer player = owner.player;
+                if (!player.isReleased()) {
+                    player.setHandleAudioBecomingNoisy(true);
                 }
                 owner.playerView.setPlayer(owner.player);
                 owner.playerBinding = new PlayerBinding(activity, owner.player);
-                final g80 upstream = new g80(ResourceLoader.httpClient);
-                upstream.l = "Mozilla/5.0 VortexTV";
-                final y6 media;
+                final OkHttpDataSource.Factory upstream = new OkHttpDataSource.Factory(ResourceLoader.client);
+                upstream.setUserAgent("Mozilla/5.0 VortexTV");
+                final MediaSource media;
                 // An HLS URL takes priority. Otherwise the video URL is used, paired with a second
                 // source for audioUrl when one is given.
                 if (source.hlsUrl != null) {
-                    media = new HlsMediaSource$Factory(upstream)
-                            .c(md0.b(source.hlsUrl));
+                    media = new HlsMediaSource.Factory(upstream)
+                            .createMediaSource(MediaItem.fromUri(source.hlsUrl));
                 } else {
-                    final up0 videoSource = new up0(md0.b(source.videoUrl), upstream,
-                            new g(new mj(), 23), qo.b, new cg(6), 1024 * 1024, false);
+                    final MediaSource videoSource = new ProgressiveMediaSource.Factory(upstream, new DefaultExtractorsFactory())
+                            .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6)).createMediaSource(MediaItem.fromUri(source.videoUrl));
                     if (source.audioUrl != null) {
-                        final md0 audioItem = md0.b(source.audioUrl);
-                        media = new we0(new y6[]{videoSource, new up0(
-                                audioItem, upstream,
-                                new g(new mj(), 23),
-                                new fh().c(audioItem),
-                                new cg(6), 1024 * 1024, false)});
+                        final MediaItem audioItem = MediaItem.fromUri(source.audioUrl);
+                        media = new MergingMediaSource(videoSource, new ProgressiveMediaSource.Factory(
+                                upstream,
+                                new DefaultExtractorsFactory())
+                                .setDrmSessionManagerProvider(new DefaultDrmSessionManagerProvider())
+                                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6)).createMediaSource(audioItem));
                     } else {
                         media = videoSource;
                     }
                 }
-                owner.player.l.a(new PlaybackListener(owner, version));
-                player.m0();
+                owner.player.addListener(new PlaybackListener(owner, version));
                 final List list = Collections.singletonList(media);
-                player.m0();
-                player.m0();
-                player.Y(list, -1, -9223372036854775807L, true);
+                player.setMediaSources(list, true);
                 // Seeking happens only for a positive saved position, so a fresh title starts from
                 // the beginning.
-                if (owner.resumePositionMs > 0L) owner.player.R(5, owner.resumePositionMs);
-                owner.player.K();
-                owner.player.J();
+                if (owner.resumePositionMs > 0L) owner.player.seekTo(owner.resumePositionMs);
+                owner.player.prepare();
+                owner.player.play();
             }
             case 12 -> {
                 final h01 owner = (h01) target;
-                final ka1 group = (ka1) value;
+                final Tracks.Group group = (Tracks.Group) value;
                 final int track = arg;
                 owner.s();
-                final js player = (js) owner.o;
-                final dl parameters = new dl(player.x());
-                parameters.d(new da1(group.b, track));
-                player.d0(new el(parameters));
+                final Player player = (Player) owner.o;
+                final TrackSelectionParameters.Builder parameters = player.getTrackSelectionParameters().buildUpon();
+                parameters.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track));
+                player.setTrackSelectionParameters(parameters.build());
             }
             case 13 -> {
                 final RecyclerView recycler = (RecyclerView) target;
                 // Clamps arg into the labels range. For example, 9 with 5 labels becomes 4 and -3
                 // becomes 0, and an empty array also gives 0.
                 final int position = Math.max(0, Math.min(arg, ((String[]) value).length - 1));
-                recycler.c0(position);
+                recycler.scrollToPosition(position);
                 recycler.post(new ScrollRunnable(recycler, position, 10));
             }
             // Applies only while the presenter is shown and the token is current; it then clears

@@ -20,8 +20,6 @@ import android.view.ViewConfiguration;
 
 import com.vortexmax.tv.R;
 
-import j$.util.concurrent.ConcurrentMap$_EL;
-
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +70,7 @@ public final class MaxCardView extends View {
 
     public final String getCountLabel() {
         String name;
-        AppState appState = parent.appState;
+        AccountState appState = parent.state;
         if (backgroundRes == R.drawable.max_bg_live) {
             name = "live";
         } else if (backgroundRes == R.drawable.max_bg_movie) {
@@ -85,7 +83,7 @@ public final class MaxCardView extends View {
         if (name.isEmpty() || !appState.itemsByCategory.containsKey(name)) {
             return "";
         }
-        int count = ((List) ConcurrentMap$_EL.getOrDefault(appState.itemsByCategory, name, Collections.EMPTY_LIST)).size();
+        int count = ((List) appState.itemsByCategory.getOrDefault(name, Collections.EMPTY_LIST)).size();
         String unit;
         if (name.equals("live")) {
             unit = count == 1 ? "canal" : "canais";
@@ -105,7 +103,7 @@ public final class MaxCardView extends View {
         // Adding size before the modulo keeps a -1 step non-negative: with 5 cards, going up from
         // index 0 gives 4 and going down from index 4 gives 0.
         int nextIndex = (cards.size() + next) % cards.size();
-        HomeCarousel.select(carousel, nextIndex);
+        HomeCarousel.selectIndex(carousel, nextIndex);
         ((MaxCardView) cards.get(nextIndex)).requestFocus();
     }
 

@@ -4,16 +4,22 @@
  */
 package unnamed;
 
-public interface MediaPeriod extends fx0 {
-    long d(ts[] selections, boolean[] mayRetain, zv0[] streams, boolean[] streamResetFlags, long positionUs);
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.source.MediaPeriod.Callback;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+public interface MediaPeriod extends SequenceableLoader {
+    long d(ts[] selections, boolean[] mayRetain, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     long h();
 
-    long j(long positionUs, nw0 parameters);
+    long j(long positionUs, SeekParameters parameters);
 
-    void k(sd0 info, long positionUs);
+    void k(Callback info, long positionUs);
 
-    w91 l();
+    TrackGroupArray l();
 
     void p();
 

@@ -7,7 +7,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class MediaUrlItem extends z10 {
     public static final Parcelable.Creator<MediaUrlItem> CREATOR = new qm0(17);

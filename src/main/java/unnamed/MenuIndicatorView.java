@@ -25,7 +25,7 @@ import com.turboflix.tv.MainActivity;
 public final class MenuIndicatorView extends View {
     public final int mode;
     /**
-     * Holds a CardParent in mode 0 and a SeriesDetailController in mode 2; mode 1 leaves it unset.
+     * Holds a CardParent in mode 0 and a SeriesDetailController in mode 2; mode 1 keeps the icon name.
      */
     public Object host;
     public Object drawObject;
@@ -166,8 +166,8 @@ public final class MenuIndicatorView extends View {
                 SeriesDetailController requireActivity = (SeriesDetailController) this.host;
                 // Items are grouped four per page and rounded up, so 10 items give (10 + 3) / 4 =
                 // 3 pages; at least one page is kept even with no items.
-                int pageCount = Math.max(1, (requireActivity.adapter.a() + 3) / 4);
-                int position = ((LinearLayoutManager) requireActivity.recyclerView.getLayoutManager()).E0();
+                int pageCount = Math.max(1, (requireActivity.adapter.getItemCount() + 3) / 4);
+                int position = ((LinearLayoutManager) requireActivity.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // A negative position is treated as the first item so the page index cannot go
                 // negative.
                 if (position < 0) {

@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.Space;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.turboflix.tv.MainActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -86,7 +87,7 @@ public final class MusicPanel {
     public String section="songs"; public String selectedKey="";
     public LoadTask pendingLoad;
     public Future<?> pendingFuture;
-    public SearchController2 searchController; public ResultRenderer renderer;
+    public PlayerController searchController; public MusicViewFactory renderer;
 
     /**
      * Reads the account's identity once, so a later change on the shared repository is caught by
@@ -159,8 +160,8 @@ public final class MusicPanel {
      * The placeholder shows at once; when the URL resolves to "", no image request is made and the
      * placeholder stays.
      */
-    public final ImageView createArtwork(String url){Context context=activity;ImageView image=new ImageView(context);image.setScaleType(ImageView.ScaleType.CENTER_CROP);image.setImageDrawable(ArtworkPlaceholder.create(context));TvUtils.roundCorners(image,5.0F);String resolved= ApiStatus.resolveUrl(url);if(!resolved.isEmpty())((ImageRequest)((ImageRequest)((ImageRequest) com.bumptech.glide.a.g(context.getApplicationContext()).o(resolved).override(TvUtils.dp(context,70.0F),TvUtils.dp(context,70.0F))).placeholder(ArtworkPlaceholder.create(context))).error(ArtworkPlaceholder.create(context))).into(image);return image;}
-    public final TextView createLabel(int size,String text){TextView label=TvUtils.createText(activity,text,size);label.setPadding(TvUtils.dp(activity,4.0F),TvUtils.dp(activity,5.0F),TvUtils.dp(activity,4.0F),TvUtils.dp(activity,5.0F));return label;}
+    public final ImageView createArtwork(String url){Context context=activity;ImageView image=new ImageView(context);image.setScaleType(ImageView.ScaleType.CENTER_CROP);image.setImageDrawable(ArtworkPlaceholder.create(context));TvUtils.roundCorners(image,5.0F);String resolved= ApiStatus.resolveUrl(url);if(!resolved.isEmpty())((RequestBuilder)((RequestBuilder)((RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext()).load(resolved).override(TvUtils.dp(context,70.0F),TvUtils.dp(context,70.0F))).placeholder(ArtworkPlaceholder.create(context))).error(ArtworkPlaceholder.create(context))).into(image);return image;}
+    public final TextView createLabel(int size,String text){TextView label=TvUtils.createTextView(activity,text,size);label.setPadding(TvUtils.dp(activity,4.0F),TvUtils.dp(activity,5.0F),TvUtils.dp(activity,4.0F),TvUtils.dp(activity,5.0F));return label;}
     /**
      * Serializes the queue into library.playback first, because the library snapshot below embeds
      * that object. Playlists are written as id, name and ids by hand, while tracks and albums use
@@ -204,7 +205,7 @@ public final class MusicPanel {
         // Album search stores the query in the query field and passes the same AlbumSearchAction
         // type as both the action and the callback.
         if(albumSearch){query=text;searchTask=null;runAsync("Buscando álbuns completos...",new AlbumSearchAction(this,false),new AlbumSearchAction(this,false));return;}
-        runAsync("Buscando músicas…",new SearchLoader(this,text,9),new SearchResultHandler(this,1));}
+        runAsync("Buscando músicas…",new DispatchTask(this,text,9),new SearchResultHandler(this,1));}
     /**
      * Renders at most PAGE_SIZE rows from start and adds a "show more" button holding the next
      * start. Example: 150 tracks give rows 0–59, then 60–119, then 120–149 with no button.
@@ -216,7 +217,7 @@ public final class MusicPanel {
      * single-thread executor and the player; queue.normalize runs before the player receives the
      * queue.
      */
-    public final void startSession(){if(started)return;started=true;status=new ApiStatus(account.info);if(!accountMatches()){started=false;statusText.setText("Sua conta mudou. Volte ao início e abra Música novamente.");loadingLayout.setVisibility(View.GONE);return;}if(!status.message.isEmpty()){statusText.setText(status.message);loadingLayout.setVisibility(View.GONE);contentLayout.removeAllViews();contentLayout.addView(createLabel(16,status.message));return;}loadingLayout.setVisibility(View.VISIBLE);AccountState expected=account;String expectedKey=accountKey;resourceLoader=new ResourceLoader(new ResourceCallback(this,expectedKey,expected));executor=Executors.newSingleThreadExecutor(new ThreadNameFactory(2));queue.normalize();player=new Player(activity,resourceLoader,queue,new PlayerSource(this));statusText.setText("Busque suas músicas ou abra a biblioteca.");updateUi();if(searchController!=null&&searchController.active){searchController=new SearchController2(this,new PlayerSource(resourceLoader));if(section.equals("library")){showLibrary();return;}if(section.equals("queue")){showQueue();return;}searchController.restore(section.equals("albums"));}}
+    public final void startSession(){if(started)return;started=true;status=new ApiStatus(account.info);if(!accountMatches()){started=false;statusText.setText("Sua conta mudou. Volte ao início e abra Música novamente.");loadingLayout.setVisibility(View.GONE);return;}if(!status.message.isEmpty()){statusText.setText(status.message);loadingLayout.setVisibility(View.GONE);contentLayout.removeAllViews();contentLayout.addView(createLabel(16,status.message));return;}loadingLayout.setVisibility(View.VISIBLE);AccountState expected=account;String expectedKey=accountKey;resourceLoader=new ResourceLoader(new ResourceCallback(this,expectedKey,expected));executor=Executors.newSingleThreadExecutor(new ThreadNameFactory(2));queue.normalize();player=new Player(activity,resourceLoader,queue,new PlayerSource(this));statusText.setText("Busque suas músicas ou abra a biblioteca.");updateUi();if(searchController!=null&&searchController.active){searchController=new PlayerController(this,new PlayerSource(resourceLoader));if(section.equals("library")){showLibrary();return;}if(section.equals("queue")){showQueue();return;}searchController.restore(section.equals("albums"));}}
     /**
      * Compares the values captured in the constructor with the repository's current ones.
      */
@@ -225,7 +226,7 @@ public final class MusicPanel {
      * cancelPending runs before requestId is read, so this task gets the new value, and any later
      * runAsync or view change bumps it again.
      */
-    public final void runAsync(String label,LoadAction action,LoadCallback callback){if(!isReady())return;cancelPending();long expected=requestId;LoadTask task=new LoadTask();pendingLoad=task;statusText.setText(label);pendingFuture=executor.submit(new SearchRunnable(this,action,task,expected,callback));}
+    public final void runAsync(String label,MusicQueryAction action,ResultConsumer callback){if(!isReady())return;cancelPending();long expected=requestId;LoadTask task=new LoadTask();pendingLoad=task;statusText.setText(label);pendingFuture=executor.submit(new SearchRunnable(this,action,task,expected,callback));}
     /**
      * cancel(true) may interrupt a running load; both references are cleared so a second call does
      * nothing more than increment requestId.
@@ -240,14 +241,14 @@ public final class MusicPanel {
      * Starts at the first available track, passing its index in the original list. With no player,
      * nothing happens and no message is shown.
      */
-    public final void playTracks(List tracks){for(int i=0;i<tracks.size();i++){if(!((Track)tracks.get(i)).unavailable){if(player!=null)player.play(i,tracks);return;}}activity.showMessage("Nenhuma faixa disponível neste álbum.");}
+    public final void playTracks(List tracks){for(int i=0;i<tracks.size();i++){if(!((Track)tracks.get(i)).unavailable){if(player!=null)player.play(i,tracks);return;}}activity.showToast("Nenhuma faixa disponível neste álbum.");}
     /**
      * Reuses showTrackList, removes its header at index 0, then inserts the actions row and the
      * album header at 0, leaving header, actions, tracks. The header artwork gets a second, larger
      * request into the same view after createArtwork's 70 dp one. showQueue lists tracks in play
      * order by mapping each order entry into items, and places the clear button after the header.
      */
-    public final void showAlbumView(Album album){currentAlbum=album;showTrackList(album.title+" · "+album.artist,album.tracks);contentLayout.removeViewAt(0);LinearLayout actions=activity.createRowLayout();addRowButton(actions,createButton("Tocar álbum","music-album-play",new AlbumAction(this,album,0)));addRowButton(actions,createButton(library.savedAlbums.contains(album.id)?"Remover dos salvos":"Salvar álbum","music-album-save",new AlbumAction(this,album,1)));addRowButton(actions,createButton("Artista","music-album-artist",new AlbumAction(this,album,2)));HorizontalScrollView scroll=new HorizontalScrollView(activity);scroll.setHorizontalScrollBarEnabled(false);scroll.addView(actions);contentLayout.addView(scroll,0);LinearLayout header=activity.createRowLayout();header.setPadding(TvUtils.dp(activity,8.0F),TvUtils.dp(activity,12.0F),TvUtils.dp(activity,8.0F),TvUtils.dp(activity,12.0F));header.setBackground(new OutlineBackground(-14042501,TvUtils.dp(activity,14.0F),false));ImageView artwork=createArtwork(album.artwork);((ImageRequest)((ImageRequest)com.bumptech.glide.a.g(activity.getApplicationContext()).o(ApiStatus.resolveUrl(album.artwork)).override(TvUtils.dp(activity,180.0F),TvUtils.dp(activity,180.0F))).placeholder(ArtworkPlaceholder.create(activity))).into(artwork);LinearLayout.LayoutParams ap=new LinearLayout.LayoutParams(TvUtils.dp(activity,88.0F),TvUtils.dp(activity,88.0F));header.addView(artwork,ap);TextView meta=createLabel(18,album.title+"\n"+album.artist+"\n"+album.tracks.size()+" faixas");meta.setPadding(TvUtils.dp(activity,16.0F),0,0,0);header.addView(meta,new LinearLayout.LayoutParams(0,-2,1.0F));contentLayout.addView(header,0);}    public final void showQueue(){cancelPending();section="queue";currentAlbum=null;selectedKey="";ArrayList<Track> upcoming=new ArrayList<>();for(Integer i:(ArrayList<Integer>)queue.order)upcoming.add((Track)queue.items.get(i));showTrackList("Fila de reprodução",upcoming);if(!upcoming.isEmpty()){Button clear=createButton("Limpar fila","music-clear-queue",new NavAction(this,13));contentLayout.addView(clear,1);}}
+    public final void showAlbumView(Album album){currentAlbum=album;showTrackList(album.title+" · "+album.artist,album.tracks);contentLayout.removeViewAt(0);LinearLayout actions=activity.createRowLayout();addRowButton(actions,createButton("Tocar álbum","music-album-play",new AlbumAction(this,album,0)));addRowButton(actions,createButton(library.savedAlbums.contains(album.id)?"Remover dos salvos":"Salvar álbum","music-album-save",new AlbumAction(this,album,1)));addRowButton(actions,createButton("Artista","music-album-artist",new AlbumAction(this,album,2)));HorizontalScrollView scroll=new HorizontalScrollView(activity);scroll.setHorizontalScrollBarEnabled(false);scroll.addView(actions);contentLayout.addView(scroll,0);LinearLayout header=activity.createRowLayout();header.setPadding(TvUtils.dp(activity,8.0F),TvUtils.dp(activity,12.0F),TvUtils.dp(activity,8.0F),TvUtils.dp(activity,12.0F));header.setBackground(new OutlineBackground(-14042501,TvUtils.dp(activity,14.0F),false));ImageView artwork=createArtwork(album.artwork);((RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(ApiStatus.resolveUrl(album.artwork)).override(TvUtils.dp(activity,180.0F),TvUtils.dp(activity,180.0F))).placeholder(ArtworkPlaceholder.create(activity))).into(artwork);LinearLayout.LayoutParams ap=new LinearLayout.LayoutParams(TvUtils.dp(activity,88.0F),TvUtils.dp(activity,88.0F));header.addView(artwork,ap);TextView meta=createLabel(18,album.title+"\n"+album.artist+"\n"+album.tracks.size()+" faixas");meta.setPadding(TvUtils.dp(activity,16.0F),0,0,0);header.addView(meta,new LinearLayout.LayoutParams(0,-2,1.0F));contentLayout.addView(header,0);}    public final void showQueue(){cancelPending();section="queue";currentAlbum=null;selectedKey="";ArrayList<Track> upcoming=new ArrayList<>();for(Integer i:(ArrayList<Integer>)queue.order)upcoming.add((Track)queue.items.get(i));showTrackList("Fila de reprodução",upcoming);if(!upcoming.isEmpty()){Button clear=createButton("Limpar fila","music-clear-queue",new NavAction(this,13));contentLayout.addView(clear,1);}}
     /**
      * The clear button sits at index 1, directly under the header, even when the list is empty.
      */
@@ -277,11 +278,11 @@ public final class MusicPanel {
      * cleared first.
      */
     public final void showTrackList(String title,List tracks){visibleItems.clear();visibleItems.addAll(tracks);visibleTracks.clear();contentLayout.removeAllViews();
-        ResultRenderer rows=renderer;int size=tracks.size();rows.rowViews.clear();rows.rowTracks.clear();rows.clear();
+        MusicViewFactory rows=renderer;int size=tracks.size();rows.rowViews.clear();rows.rowTracks.clear();rows.clear();
         MainActivity host=rows.activity;LinearLayout header=host.createRowLayout();
-        TextView heading=rows.createLabel(18,title);heading.setTypeface(TvUtils.typeface(host,true));
+        TextView heading=rows.createText(18,title);heading.setTypeface(TvUtils.typeface(host,true));
         header.addView(heading,new LinearLayout.LayoutParams(0,rows.dp(30.0F),1.0F));
-        TextView count=rows.createLabel(12,size+" resultados");count.setTextColor(-3811086);
+        TextView count=rows.createText(12,size+" resultados");count.setTextColor(-3811086);
         header.addView(count,new LinearLayout.LayoutParams(-2,rows.dp(30.0F)));
         rows.panel.contentLayout.addView(header);
         // The tracks are copied before paging, so later "show more" clicks read from this snapshot
@@ -289,18 +290,18 @@ public final class MusicPanel {
         if(tracks.isEmpty()){contentLayout.addView(createLabel(14,"Nenhuma música nesta lista. Salve uma faixa em Opções para começar."));if(searchController!=null)searchController.clearResults();return;}appendTrackPage(0,new ArrayList<Object>(tracks));scrollView.scrollTo(0,0);}
     public final void showAlbumGrid(String title, ArrayList albums){renderer.clear();ArrayList<Album> displayAlbums=new ArrayList<Album>(albums);contentLayout.removeAllViews();visibleItems.clear();visibleTracks.clear();visibleTracks.addAll(displayAlbums);
         int headerHeight=TvUtils.dp(activity,36.0F);LinearLayout header=activity.createRowLayout();header.setGravity(Gravity.CENTER_VERTICAL);
-        TextView heading=TvUtils.createText(activity,title,20.0F);heading.setTypeface(TvUtils.typeface(activity,true));
+        TextView heading=TvUtils.createTextView(activity,title,20.0F);heading.setTypeface(TvUtils.typeface(activity,true));
         heading.setCompoundDrawables(new IconDrawable("audio",TvUtils.dp(activity,24.0F),-14042501),null,null,null);heading.setCompoundDrawablePadding(TvUtils.dp(activity,8.0F));
         header.addView(heading,new LinearLayout.LayoutParams(-2,headerHeight));
         DividerView divider=new DividerView(activity,0);LinearLayout.LayoutParams dividerParams=new LinearLayout.LayoutParams(0,TvUtils.dp(activity,24.0F),1.0F);dividerParams.leftMargin=TvUtils.dp(activity,8.0F);header.addView(divider,dividerParams);
         contentLayout.addView(header);
         // Two columns on tablets, otherwise five; a new row starts whenever index is a multiple of
         // columns.
-        if(displayAlbums.isEmpty())contentLayout.addView(createLabel(14,"Nenhum álbum nesta lista."));int columns=TvUtils.isTablet(activity)?2:5;LinearLayout row=null;
+        if(displayAlbums.isEmpty())contentLayout.addView(createLabel(14,"Nenhum álbum nesta lista."));int columns=TvUtils.isCompact(activity)?2:5;LinearLayout row=null;
         for(int index=0;index<displayAlbums.size();index++){Album a=displayAlbums.get(index);if(index%columns==0){row=activity.createRowLayout();row.setGravity(Gravity.TOP);contentLayout.addView(row,new LinearLayout.LayoutParams(-1,-2));}
             LinearLayout card=activity.createColumnLayout();card.setPadding(TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F));
-            ImageView artwork=createArtwork(a.artwork);((ImageRequest)((ImageRequest)com.bumptech.glide.a.g(activity.getApplicationContext()).o(ApiStatus.resolveUrl(a.artwork)).override(TvUtils.dp(activity,200.0F),TvUtils.dp(activity,200.0F))).placeholder(ArtworkPlaceholder.create(activity))).into(artwork);
-            card.addView(artwork,new LinearLayout.LayoutParams(-1,TvUtils.dp(activity,TvUtils.isTablet(activity)?126.0F:140.0F)));
+            ImageView artwork=createArtwork(a.artwork);((RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(ApiStatus.resolveUrl(a.artwork)).override(TvUtils.dp(activity,200.0F),TvUtils.dp(activity,200.0F))).placeholder(ArtworkPlaceholder.create(activity))).into(artwork);
+            card.addView(artwork,new LinearLayout.LayoutParams(-1,TvUtils.dp(activity,TvUtils.isCompact(activity)?126.0F:140.0F)));
             TextView name=createLabel(14,a.title);name.setTypeface(TvUtils.typeface(activity,true));name.setMaxLines(2);card.addView(name,new LinearLayout.LayoutParams(-1,TvUtils.dp(activity,44.0F)));
             TextView artist=createLabel(11,a.artist);artist.setMaxLines(1);artist.setTextColor(-3811086);card.addView(artist);
             TvUtils.makeFocusable(card,false);card.setBackground(new OutlineBackground(-13543336,TvUtils.dp(activity,12.0F),false));
@@ -321,26 +322,26 @@ public final class MusicPanel {
         // Progress is on a 0..1000 scale, e.g. position 30000 of 120000 ms gives 250. It is not
         // updated while seeking, so a drag in progress is not overwritten.
         playButton.setEnabled(current!=null);shuffleButton.setText("Aleatório: "+(queue.shuffle?"sim":"não"));repeatButton.setText("Repetir: "+REPEAT_LABELS[queue.repeat]);long duration=player==null?0L:player.durationMs();seekBar.setEnabled(current!=null&&duration>0L);if(!seeking){int progress=duration<=0L?0:(int)Math.min(1_000L,queue.position*1_000L/duration);seekBar.setProgress(progress);}timeText.setText(formatTime(queue.position)+" / "+formatTime(duration));if(queue.state.equals("error"))statusText.setText(queue.error);
-        ResultRenderer view=renderer;
+        MusicViewFactory view=renderer;
         // When a renderer exists, it overrides the text-style controls set above with its own
         // layout.
         if(view!=null){
             MusicPanel panel=view.panel;PlaybackQueue panelQueue=panel.queue;Track playing=panelQueue.current();
             panel.nowPlayingText.setText(playing!=null?playing.title:"Escolha uma música");
-            view.artistText.setText(playing==null?"":playing.artist);
+            view.subtitleText.setText(playing==null?"":playing.artist);
             String artworkUrl=playing==null?"":playing.artwork;
             // Artwork is reloaded only when the URL changes, so repeated updates do not restart
             // the image request.
-            if(!artworkUrl.equals(view.artworkUrl)){view.artworkUrl=artworkUrl;((ImageRequest)com.bumptech.glide.a.f(view.activity).o(ApiStatus.resolveUrl(artworkUrl)).placeholder(ArtworkPlaceholder.create(view.activity))).into(view.artworkView);}
+            if(!artworkUrl.equals(view.artworkUrl)){view.artworkUrl=artworkUrl;((RequestBuilder)com.bumptech.glide.Glide.with(view.activity).load(ApiStatus.resolveUrl(artworkUrl)).placeholder(ArtworkPlaceholder.create(view.activity))).into(view.artwork);}
             // Icon-only layouts show no text on the play button
-            panel.playButton.setText(view.iconOnly?"":(panelQueue.playing?"Pausar":"Ouvir"));
+            panel.playButton.setText(view.compact?"":(panelQueue.playing?"Pausar":"Ouvir"));
             view.setIcon(panel.playButton,panelQueue.playing?"pause":"play");
             panel.shuffleButton.setText("");panel.repeatButton.setText("");
             panel.shuffleButton.setSelected(panelQueue.shuffle);panel.repeatButton.setSelected(panelQueue.repeat>0);
             panel.shuffleButton.setContentDescription("Aleatório: "+(panelQueue.shuffle?"sim":"não"));
             panel.repeatButton.setContentDescription("Repetir: "+REPEAT_LABELS[panelQueue.repeat]);
             panel.timeText.setText(formatTime(panelQueue.position));
-            view.durationText.setText(formatTime(panel.player==null?0L:panel.player.durationMs()));
+            view.timeLabel.setText(formatTime(panel.player==null?0L:panel.player.durationMs()));
             // Runs last, after the shared controls are updated.
             view.refreshRows();
         }}

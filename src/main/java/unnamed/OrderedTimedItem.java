@@ -4,14 +4,16 @@
  */
 package unnamed;
 
-public final class OrderedTimedItem extends TimedItemBase implements Comparable {
+import androidx.media3.decoder.DecoderInputBuffer;
+
+public final class OrderedTimedItem extends DecoderInputBuffer implements Comparable {
     public long sequenceNumber;
 
     @Override
     public final int compareTo(Object other) {
         OrderedTimedItem item = (OrderedTimedItem) other;
-        if (hasFlag(4) != item.hasFlag(4)) {
-            if (hasFlag(4)) {
+        if (getFlag(4) != item.getFlag(4)) {
+            if (getFlag(4)) {
                 return 1;
             }
             return -1;

@@ -6,11 +6,18 @@
  */
 package unnamed;
 
-public final class PooledResource implements Task, Poolable {
-    public static final Pool POOL = Pools.threadSafe(20, new ObjectPool(3));
-    public Task delegate;
+import androidx.core.util.Pools.Pool;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
+
+public final class PooledResource implements Resource, Poolable {
+    public static final Pool POOL = FactoryPools.threadSafe(20, PooledResource::new);
+    public Resource delegate;
     public boolean recycleRequested;
-    public final StateVerifier verifier = new StateVerifier();
+    public final StateVerifier verifier = StateVerifier.newInstance();
     public boolean locked;
 
     /**

@@ -11,11 +11,27 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.image.ImageDecoder;
+import androidx.media3.exoplayer.image.ImageRenderer;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.metadata.MetadataRenderer;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.text.TextRenderer;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer;
+
 import java.util.ArrayList;
 
-public final class RendererFactory {
+public final class RendererFactory implements RenderersFactory {
 
-    public final jk audioSinkProvider;
+    public final DefaultMediaCodecAdapterFactory audioSinkProvider;
     public final Context context;
     /**
      * Read on each createRenderers call, so it must be set before the renderers are created to
@@ -25,41 +41,34 @@ public final class RendererFactory {
 
     public RendererFactory(Context context) {
         this.context = context;
-        this.audioSinkProvider = new jk(context);
+        this.audioSinkProvider = new DefaultMediaCodecAdapterFactory(context);
     }
 
-    public z6[] createRenderers(
+    @Override
+    public Renderer[] createRenderers(
         Handler eventHandler,
-        gs videoRendererEventListener,
-        gs audioRendererEventListener,
-        gs textRendererOutput,
-        gs metadataRendererOutput
+        VideoRendererEventListener videoRendererEventListener,
+        AudioRendererEventListener audioRendererEventListener,
+        TextOutput textRendererOutput,
+        MetadataOutput metadataRendererOutput
     ) {
-        ArrayList<z6> renderersList = new ArrayList<>();
+        ArrayList<Renderer> renderersList = new ArrayList<>();
         boolean enableVideoExtensions = enableExtensions;
-        jk audioSinkProvider = this.audioSinkProvider;
-        renderersList.add(new ad0(
+        DefaultMediaCodecAdapterFactory audioSinkProvider = this.audioSinkProvider;
+        renderersList.add(new MediaCodecVideoRenderer(
             this.context,
-            audioSinkProvider,
+            audioSinkProvider, MediaCodecSelector.DEFAULT, 5000,
             enableVideoExtensions,
             eventHandler,
-            videoRendererEventListener
+            videoRendererEventListener, 50
         ));
         Context context = this.context;
-        oi audioSinkBuilder = new oi(context);
+        DefaultAudioSink.Builder audioSinkBuilder = new DefaultAudioSink.Builder(context);
         // The builder's b flag is checked and then set before the sink is built, marking this
         // builder as used.
-        aw0.g(!audioSinkBuilder.b);
-        audioSinkBuilder.b = true;
         // Defaults are filled in only when the builder has not already supplied a value for d or
         // g.
-        if (audioSinkBuilder.d == null) {
-            audioSinkBuilder.d = new g80(new f5[0]);
-        }
-        if (audioSinkBuilder.g == null) {
-            audioSinkBuilder.g = new g2(context);
-        }
-        xi audioSink = new xi(audioSinkBuilder);
+        DefaultAudioSink audioSink = audioSinkBuilder.build();
         boolean enableFloatOutput = enableExtensions;
         renderersList.add(new jc0(
             this.context,
@@ -71,12 +80,12 @@ public final class RendererFactory {
         ));
         // The two output renderers run their callbacks on the looper of the event handler.
         Looper looper = eventHandler.getLooper();
-        renderersList.add(new l51(textRendererOutput, looper));
+        renderersList.add(new TextRenderer(textRendererOutput, looper));
         Looper looper1 = eventHandler.getLooper();
-        renderersList.add(new ef0(metadataRendererOutput, looper1));
-        renderersList.add(new da());
-        renderersList.add(new m20(f20.d));
-        z6[] renderers = new z6[0];
+        renderersList.add(new MetadataRenderer(metadataRendererOutput, looper1));
+        renderersList.add(new CameraMotionRenderer());
+        renderersList.add(new ImageRenderer(ImageDecoder.Factory.DEFAULT, null));
+        Renderer[] renderers = new Renderer[0];
         // Passing a zero-length array makes toArray allocate an array of exactly the list's size.
         return renderersList.toArray(renderers);
     }

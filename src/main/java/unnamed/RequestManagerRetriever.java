@@ -13,8 +13,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory;
+
 public final class RequestManagerRetriever implements Handler.Callback {
-    public static final ObjectPool arrayPool = new ObjectPool(15);
+    public static final RequestManagerFactory arrayPool = RequestManager::new;
     /**
      * Volatile so that the double-checked creation below publishes a fully built instance to other
      * threads.

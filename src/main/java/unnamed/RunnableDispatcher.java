@@ -5,7 +5,6 @@
  */
 package unnamed;
 
-import j$.util.function.IntConsumer$_CC;
 
 import java.util.ArrayList;
 import java.util.function.IntConsumer;
@@ -38,6 +37,6 @@ public final class RunnableDispatcher implements IntConsumer {
     }
 
     public IntConsumer andThen(IntConsumer consumer) {
-        return IntConsumer$_CC.$default$andThen(this, consumer);
+        return IntConsumer.super.andThen(consumer);
     }
 }

@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.math.RoundingMode;
 
 public final class SampleTimestampAdjuster {
@@ -56,7 +59,7 @@ public final class SampleTimestampAdjuster {
 
     // With Long.MAX_VALUE - 1 the offset is shared: one caller supplies the first sample, the others wait for it
     public final synchronized void setFirstSampleTimestampUs(long firstSampleTimestampUs, boolean cloneTimestampOffset) throws InterruptedException {
-        Checks.checkState(this.lastUnadjusted == 9223372036854775806L);
+        Assertions.checkState(this.lastUnadjusted == 9223372036854775806L);
         if (hasOffset()) {
             return;
         }
@@ -95,7 +98,7 @@ public final class SampleTimestampAdjuster {
         }
         long lastTimeUs = this.lastAdjusted;
         if (lastTimeUs != -9223372036854775807L) {
-            long lastPts = MediaUtil.scaleLargeTimestamp(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
+            long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Timestamps wrap at 2^33, and adding 2^32 before dividing rounds to the nearest wrap.
             // The candidate in the previous or current wrap closest to the last timestamp wins.
             // E.g. last 8589934000 and new 100 give wrapCount 1 and candidates 100 and 8589934692,
@@ -105,7 +108,7 @@ public final class SampleTimestampAdjuster {
             long closestPts2 = (wrapCount * 8589934592L) + pts;
             pts = Math.abs(closestPts - lastPts) < Math.abs(closestPts2 - lastPts) ? closestPts : closestPts2;
         }
-        return adjustSampleTimestamp(MediaUtil.scaleLargeTimestamp(pts, 1000000L, 90000L, RoundingMode.DOWN));
+        return adjustSampleTimestamp(Util.scaleLargeValue(pts, 1000000L, 90000L, RoundingMode.DOWN));
     }
 
     public final synchronized long adjustTsTimestampNoWrap(long pts) {
@@ -114,7 +117,7 @@ public final class SampleTimestampAdjuster {
         }
         long lastTimeUs = this.lastAdjusted;
         if (lastTimeUs != -9223372036854775807L) {
-            long lastPts = MediaUtil.scaleLargeTimestamp(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
+            long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Never moves backwards: the value stays in the current wrap if that is not before the
             // last one, else it goes into the next wrap.
             long wrapCount = lastPts / 8589934592L;
@@ -122,6 +125,6 @@ public final class SampleTimestampAdjuster {
             long nextWrapPts = ((wrapCount + 1) * 8589934592L) + pts;
             pts = sameWrapPts >= lastPts ? sameWrapPts : nextWrapPts;
         }
-        return adjustSampleTimestamp(MediaUtil.scaleLargeTimestamp(pts, 1000000L, 90000L, RoundingMode.DOWN));
+        return adjustSampleTimestamp(Util.scaleLargeValue(pts, 1000000L, 90000L, RoundingMode.DOWN));
     }
 }

@@ -63,63 +63,63 @@ public final class ScreenActionTask implements Runnable {
                     HomeCarousel carousel = this.owner;
                     // Skipped once code 12 has cleared showing, so a late-posted focus request
                     // does nothing on a hidden carousel.
-                    if (carousel.showing) {
+                    if (carousel.attached) {
                         carousel.updateLayout();
                         // selectedIndex must lie within cards or get throws; focus is requested
                         // only after updateLayout has run.
-                        CardItem selectedCard = (CardItem) carousel.cards.get(carousel.selectedIndex);
+                        MaxCardView selectedCard = (MaxCardView) carousel.items.get(carousel.selectedIndex);
                         selectedCard.requestFocus();
                         // carouselActive is set only when showing was true at run time.
-                        carousel.carouselActive = true;
+                        carousel.active = true;
                     }
                     return;
                 }
 
                 case 1: {
-                    HomePage page = this.owner;
+                    ScreenContext page = this.owner;
                     // A missing home_notice key yields the empty default, and trim makes a
                     // whitespace-only notice count as empty, so both cases show the fallback
                     // message.
-                    String text = page.settings.homeConfig.optString("home_notice", "").trim();
-                    AlertDialogBuilder.show(page.homeActivity, "Avisos", text.isEmpty() ? "Nenhum aviso no momento." : text);
+                    String text = page.host.settings.optString("home_notice", "").trim();
+                    AlertDialogBuilder.show(page.activity, "Avisos", text.isEmpty() ? "Nenhum aviso no momento." : text);
                     return;
                 }
 
                 case 2: {
                     // Codes 2, 3 and 4 differ only in the section key passed to openSection.
-                    this.owner.homeActivity.openSection("live");
+                    this.owner.activity.openSection("live");
                     return;
                 }
 
                 case 3: {
-                    this.owner.homeActivity.openSection("movie");
+                    this.owner.activity.openSection("movie");
                     return;
                 }
 
                 case 4: {
-                    this.owner.homeActivity.openSection("series");
+                    this.owner.activity.openSection("series");
                     return;
                 }
 
                 case 5: {
-                    HomePage page = this.owner;
-                    new SportsPanel(page.homeActivity).buildLayout();
+                    ScreenContext page = this.owner;
+                    new SportsPanel(page.activity).buildLayout();
                     return;
                 }
 
                 case 6: {
-                    NavigationActions.openSearch(this.owner.homeActivity);
+                    NavigationActions.openSearch(this.owner.activity);
                     return;
                 }
 
                 case 7: {
-                    NavigationActions.openSettings(this.owner.homeActivity);
+                    NavigationActions.openSettings(this.owner.activity);
                     return;
                 }
 
                 case 8: {
                     HomeCarousel carousel = this.owner;
-                    if (carousel.showing) {
+                    if (carousel.attached) {
                         // The showing check happens when this runs, not when it was posted, so
                         // refreshes queued before code 12 ran are dropped.
                         carousel.refreshWeatherAndClock();
@@ -131,14 +131,14 @@ public final class ScreenActionTask implements Runnable {
                     HomeCarousel carousel = this.owner;
                     // Posts a fresh code 8 task instead of refreshing here, so the refresh runs on
                     // the main handler's thread whichever thread ran code 9.
-                    carousel.homeActivity.mainHandler.post(new ScreenActionTask(
+                    carousel.activity.mainHandler.post(new ScreenActionTask(
                             carousel, 8));
                     return;
                 }
 
                 case 10: {
-                    HomePage page = this.owner;
-                    final MusicPanel screen = new MusicPanel(page.homeActivity);
+                    ScreenContext page = this.owner;
+                    final MusicPanel screen = new MusicPanel(page.activity);
                     // The activity is kept in musicActivity because its back and resume actions
                     // are replaced at the end of this branch.
                     MainActivity musicActivity = screen.activity;
@@ -462,12 +462,12 @@ public final class ScreenActionTask implements Runnable {
                 }
 
                 case 11: {
-                    HomePage page = this.owner;
-                    MainActivity activity = page.homeActivity;
+                    ScreenContext page = this.owner;
+                    MainActivity activity = page.activity;
                     // The highlights screen takes every size from its CommonUi factory's dp and
                     // text helpers.
-                    final HighlightsController screen = new HighlightsController(activity);
-                    final CommonUi scale = screen.viewFactory;
+                    final MainTabsController screen = new MainTabsController(activity);
+                    final DensityScale scale = screen.viewFactory;
                     activity.switchScreen("highlights", true);
                     activity.contentLayout.setBackground(new GradientDrawable(
                             GradientDrawable.Orientation.TL_BR,
@@ -477,7 +477,7 @@ public final class ScreenActionTask implements Runnable {
                     LinearLayout header = activity.createRowLayout();
                     header.setGravity(Gravity.CENTER_VERTICAL);
                     activity.contentLayout.addView(header);
-                    TextView title = scale.text("Destaques", 40f, 0xffffffff);
+                    TextView title = scale.createText("Destaques", 40f, 0xffffffff);
                     title.setTypeface(Typeface.DEFAULT_BOLD);
                     header.addView(title, new LinearLayout.LayoutParams(0, scale.dp(62), 1f));
                     header.addView(screen.createButton("Voltar", "back", new ActivityAction(
@@ -504,7 +504,7 @@ public final class ScreenActionTask implements Runnable {
                         i = i + 1;
                     }
 
-                    screen.statusView = scale.text("", 21f, 0xffffffff);
+                    screen.statusView = scale.createText("", 21f, 0xffffffff);
                     screen.statusView.setPadding(scale.dp(6), 0, 0, 0);
                     activity.contentLayout.addView(screen.statusView,
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale.dp(44)));
@@ -535,7 +535,7 @@ public final class ScreenActionTask implements Runnable {
                 case 12: {
                     // Clearing showing makes later code 0 and code 8 runs return without touching
                     // the carousel.
-                    this.owner.showing = false;
+                    this.owner.attached = false;
                     return;
                 }
 
@@ -543,8 +543,8 @@ public final class ScreenActionTask implements Runnable {
                     HomeCarousel carousel = this.owner;
                     // showing is set before the refresh, so code 0 and code 8 tasks act again, and
                     // this carousel becomes the activity's homeScreen.
-                    carousel.showing = true;
-                    carousel.homeActivity.homeScreen = carousel;
+                    carousel.attached = true;
+                    carousel.activity.homeScreen = carousel;
                     carousel.refreshWeatherAndClock();
                     return;
                 }

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -22,7 +26,7 @@ public abstract class SegmentIndexBase extends SegmentIndex {
     public final long periodDurationUs;
     public final long timeShiftUs;
 
-    public SegmentIndexBase(SegmentUri initialization, long timescale, long presentationTimeOffset, long firstSegmentNumber, long segmentDuration, List segments, long timeOffset, long periodDurationUs, long timeShiftUs) {
+    public SegmentIndexBase(RangedUri initialization, long timescale, long presentationTimeOffset, long firstSegmentNumber, long segmentDuration, List segments, long timeOffset, long periodDurationUs, long timeShiftUs) {
         super(initialization, timescale, presentationTimeOffset);
         this.firstSegmentNumber = firstSegmentNumber;
         this.segmentDuration = segmentDuration;
@@ -128,9 +132,9 @@ public abstract class SegmentIndexBase extends SegmentIndex {
         // microseconds, rounding down. For example, (3 − 1) × 180000 at timescale 90000 gives
         // 4,000,000 µs.
         long time = list != null ? ((TimelineEntry) list.get((int) (segmentNum - firstSegmentNum))).startTime - this.presentationTimeOffset : (segmentNum - firstSegmentNum) * this.segmentDuration;
-        int sdkInt = MediaUtil.sdkInt;
+        int sdkInt = Util.SDK_INT;
         RoundingMode mode = RoundingMode.DOWN;
-        return MediaUtil.scaleLargeValue(time, 1000000L, this.timescale, mode);
+        return Util.scaleLargeValue(time, 1000000L, this.timescale, mode);
     }
 
     public boolean hasSegmentList() {
@@ -142,5 +146,5 @@ public abstract class SegmentIndexBase extends SegmentIndex {
      */
     public abstract long getSegmentCount(long durationUs);
 
-    public abstract SegmentUri getSegmentUrl(TrackRepresentation representation, long segmentNum);
+    public abstract RangedUri getSegmentUrl(Representation representation, long segmentNum);
 }

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Pairs a {@link StreamRepresentation} with its segment index and the shift applied to that
  * index's segment numbers.
@@ -73,7 +75,7 @@ public final class SegmentIndexCursor {
       return new SegmentIndexCursor(
           newPeriodDurationUs, newRepresentation, source, format, segmentNumShift, newIndex);
     }
-    Checks.notNull(newIndex);
+    Assertions.checkNotNull(newIndex);
     long oldFirstSegmentNum = oldIndex.getFirstSegmentNum();
     long oldStartTimeUs = oldIndex.getTimeUs(oldFirstSegmentNum);
     // The end is one past the last segment: a first number of 10 with a count of 5 gives an end of
@@ -117,7 +119,7 @@ public final class SegmentIndexCursor {
   /** Returns the first available segment number, including the shift. */
   public final long getFirstAvailableSegmentNum(long nowTimeUs) {
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     return index.getFirstAvailableSegmentNum(periodDurationUs, nowTimeUs) + segmentNumShift;
   }
 
@@ -126,14 +128,14 @@ public final class SegmentIndexCursor {
     // For example, a first available segment of 20 with 5 available gives a last of 24.
     long first = getFirstAvailableSegmentNum(nowTimeUs);
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     return index.getAvailableSegmentCount(periodDurationUs, nowTimeUs) + first - 1L;
   }
 
   /** Returns the number of segments in this index. */
   public final long getSegmentCount() {
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     // Counts segments in the index's own terms, since the shift does not affect a count.
     return index.getSegmentCount(periodDurationUs);
   }
@@ -142,7 +144,7 @@ public final class SegmentIndexCursor {
   public final long getSegmentEndTimeUs(long segmentNum) {
     long start = getSegmentStartTimeUs(segmentNum);
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     // Subtracting the shift converts the external number back to the index's own numbering before
     // its duration is looked up.
     return index.getDurationUs(segmentNum - this.segmentNumShift, periodDurationUs) + start;
@@ -151,7 +153,7 @@ public final class SegmentIndexCursor {
   /** Returns the start time in microseconds of the given shifted segment number. */
   public final long getSegmentStartTimeUs(long segmentNum) {
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     return index.getTimeUs(segmentNum - segmentNumShift);
   }
 
@@ -161,7 +163,7 @@ public final class SegmentIndexCursor {
    */
   public final boolean isSegmentAvailable(long segmentNum, long nowPeriodTimeUs) {
     SegmentTimeline index = this.segmentIndex;
-    Checks.notNull(index);
+    Assertions.checkNotNull(index);
     return index.isExplicit()
         || nowPeriodTimeUs == -9223372036854775807L
         || getSegmentEndTimeUs(segmentNum) <= nowPeriodTimeUs;

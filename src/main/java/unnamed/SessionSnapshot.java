@@ -33,7 +33,7 @@ public final class SessionSnapshot {
     public final HashMap adultCategories;
     public final HashMap favorites;
 
-    public SessionSnapshot(AppState state) {
+    public SessionSnapshot(AccountState state) {
         this.username = state.username;
         this.password = state.password;
         this.serverUrl = state.serverUrl;
@@ -56,7 +56,7 @@ public final class SessionSnapshot {
         }
     }
 
-    public final void restore(AppState state) {
+    public final void restore(AccountState state) {
         state.username = this.username;
         state.password = this.password;
         state.serverUrl = this.serverUrl;

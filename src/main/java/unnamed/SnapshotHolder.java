@@ -4,8 +4,11 @@
  */
 package unnamed;
 
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Util;
+
 public final class SnapshotHolder implements Cloneable {
-    public ObjectPool content;
+    public TransitionFactory content;
 
     @Override
     public final SnapshotHolder clone() {
@@ -24,11 +27,11 @@ public final class SnapshotHolder implements Cloneable {
             return false;
         }
         SnapshotHolder other = (SnapshotHolder) obj;
-        return FontProviderBase.areEqual(this.content, other.content);
+        return Util.bothNullOrEqual(this.content, other.content);
     }
 
     public final int contentHashCode() {
-        ObjectPool objectPool = this.content;
+        TransitionFactory objectPool = this.content;
         // A holder with null content hashes to 0, which keeps hashCode usable before content is
         // set.
         return objectPool != null ? objectPool.hashCode() : 0;

@@ -27,6 +27,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.turboflix.tv.MainActivity;
 import com.vortexmax.tv.R;
 
@@ -48,7 +50,7 @@ import org.json.JSONObject;
 
 public final class SportsPanel {
   public final MainActivity activity;
-  public final AppState repository;
+  public final AccountState repository;
   /**
    * Copied once from the repository's accountKey at construction, so a later change to that key
    * does not reach this panel's cache reads and writes.
@@ -135,7 +137,7 @@ public final class SportsPanel {
       if (excluded) continue;
       filtered.add(game);
     }
-    filtered.sort(Comparator.comparingLong(new SortKey(5)));
+    filtered.sort(Comparator.comparingLong(new LongKeyExtractor(5)));
     gamesAdapter.differ.submitList(filtered, null);
     long now = System.currentTimeMillis();
     // The featured game is picked from all games, not just the filtered ones, ordered first by
@@ -143,7 +145,7 @@ public final class SportsPanel {
     // there are no games at all.
     Game featured =
         games.stream()
-            .min(Comparator.comparingInt(new FeaturedOrder(now)).thenComparingLong(new SortKey(6)))
+            .min(Comparator.comparingInt(new FeaturedOrder(now)).thenComparingLong(new LongKeyExtractor(6)))
             .orElse(null);
     if (featured != null) {
       featuredCard.bind(featured);
@@ -206,7 +208,7 @@ public final class SportsPanel {
       }
       channels.sort(Comparator.comparingInt(new ChannelOrder(primary, secondary)));
     }
-    AppState state = repository;
+    AccountState state = repository;
     Objects.requireNonNull(state);
     channels.removeIf(new AccountFilter(state, 3));
     return channels;
@@ -264,7 +266,7 @@ public final class SportsPanel {
           || fetchedAt <= 0L
           || System.currentTimeMillis() - fetchedAt >= 60000L) {
         String feedKey = request.feedKey;
-        AppState state = repository;
+        AccountState state = repository;
         String feed = state.fetchFeed(apiKey, null);
         long now = System.currentTimeMillis();
         List<Game> games = SportsUtils.parseFeed(now, feed);
@@ -288,16 +290,16 @@ public final class SportsPanel {
    */
   public final void loadLogo(String url, ImageView target) {
     MainActivity activity = this.activity;
-    ((ImageRequestBuilder)
-            ((ImageRequestBuilder)
-                    ((ImageRequestBuilder) com.bumptech.glide.a.f(activity).o(url).h())
-                        .m(PlaceholderDrawable.obtain(activity)))
-                .g(PlaceholderDrawable.obtain(activity)))
-        .E(target);
+    ((RequestBuilder)
+            ((RequestBuilder)
+                    ((RequestBuilder) Glide.with(activity).load(url).fitCenter())
+                        .placeholder(PlaceholderDrawable.obtain(activity)))
+                .error(PlaceholderDrawable.obtain(activity)))
+        .into(target);
   }
 
   public final void refreshLiveCache() {
-    List source = (List) repository.liveGames.getOrDefault("live", Collections.EMPTY_LIST);
+    List source = (List) repository.catalog.getOrDefault("live", Collections.EMPTY_LIST);
     // Compares by reference, so the cache is rebuilt only when the repository holds a different
     // list object. Changes made inside the same list keep the old cache.
     if (liveCache == null || liveCache.source != source) {

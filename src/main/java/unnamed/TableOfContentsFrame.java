@@ -11,7 +11,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import androidx.media3.common.util.Util;
+
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -30,7 +32,7 @@ public final class TableOfContentsFrame extends Id3Frame {
    public TableOfContentsFrame(Parcel parcel) {
       super("CTOC");
       String str = parcel.readString();
-       final int sdkInt = MediaUtil.sdkInt;
+       final int sdkInt = Util.SDK_INT;
        this.elementId = str;
       // Each flag travels as one byte, with any non-zero value read as true.
       this.isOrdered = parcel.readByte() != 0;

@@ -14,14 +14,18 @@ import android.os.Parcelable;
 import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.turboflix.tv.MainActivity;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1:
-                PlayerView.a((PlayerView) target, (Bitmap) payload);
+                ((ImageView) ((PlayerView) target).findViewById(androidx.media3.ui.R.id.exo_image)).setImageBitmap((Bitmap) payload);
                 break;
             case 2:
                 ((EventReceiver) target).receive((ReceivedEvent) payload);
@@ -100,7 +104,7 @@ public final class TaskRunnable implements Runnable {
                 // Restores the saved scroll for this season if one exists; otherwise it scrolls to
                 // the first episode. DetailTask kind 8 then runs 300 ms later.
                 if (ps != null) eps.getLayoutManager().onRestoreInstanceState(ps);
-                else eps.c0(0);
+                else eps.scrollToPosition(0);
                 controller.episodes.postDelayed(new DetailTask(controller, 8), 300L);
                 View foc = controller.focusedView;
                 if (foc != null) foc.invalidate();
@@ -159,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                 if (!panel.dismissed) {
                     // Stored as an unmodifiable view so the adapter cannot change the list it
                     // reads.
-                    panel.related = DesugarCollections.unmodifiableList(items);
+                    panel.related = Collections.unmodifiableList(items);
                     ContentAdapter adapter = panel.activity.contentAdapter;
                     if (adapter != null) adapter.reload();
                 }
@@ -186,8 +190,8 @@ public final class TaskRunnable implements Runnable {
                 glView.p = surface;
                 // Every listener receives the new surface before the old one is released, so no
                 // listener is left holding a released surface.
-                for (gs listener : (CopyOnWriteArrayList<gs>) glView.i) {
-                    listener.i.e0(surface);
+                for (SphericalGLSurfaceView.VideoSurfaceListener listener : glView.i) {
+                    listener.onVideoSurfaceCreated(surface);
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
@@ -217,31 +221,25 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 o5 dispatcher = (o5) target;
-                qe1 deviceInfo = (qe1) payload;
-                gs componentListener = dispatcher.c;
-                js player = componentListener.i;
-                player.g0 = deviceInfo;
-                player.l.f(25, new hi(deviceInfo));
+                VideoSize deviceInfo = (VideoSize) payload;
+                VideoRendererEventListener componentListener = dispatcher.c;
+                componentListener.onVideoSizeChanged(deviceInfo);
                 break;
             }
             case 19: {
                 o5 dispatcher = (o5) target;
                 Exception error = (Exception) payload;
-                gs componentListener = dispatcher.c;
-                ki analytics = componentListener.i.r;
-                f2 eventTime = analytics.J();
+                VideoRendererEventListener componentListener = dispatcher.c;
                 // Reports the error to analytics under event code 1030, stamped with the event
-                // time from J.
-                analytics.K(eventTime, 1030, new q8(eventTime, error, 16));
+                // time of the reading media period.
+                componentListener.onVideoCodecError(error);
                 break;
             }
             case 20: {
                 o5 dispatcher = (o5) target;
                 String decoderName = (String) payload;
-                gs componentListener = dispatcher.c;
-                ki analytics = componentListener.i.r;
-                f2 eventTime = analytics.J();
-                analytics.K(eventTime, 1019, new q8(eventTime, decoderName, 26));
+                VideoRendererEventListener componentListener = dispatcher.c;
+                componentListener.onVideoDecoderReleased(decoderName);
                 break;
             }
             case 21: {
@@ -296,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                 // text is made visible (0 is View.VISIBLE).
                 browser.categoryId = entry.id;
                 browser.loading = true;
-                sr0 adapter = browser.list.getAdapter();
+                RecyclerView.Adapter adapter = browser.list.getAdapter();
                 if (adapter instanceof CategoryAdapter) {
                     ((CategoryAdapter) adapter).selectCategory(entry.id);
                 }

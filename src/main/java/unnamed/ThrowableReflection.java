@@ -6,6 +6,8 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ThrowableReflection {
 
     public static final Method addSuppressedMethod;
@@ -17,9 +19,9 @@ public abstract class ThrowableReflection {
             Method method = (Method) obj;
             // A method matches only when its name compares equal through u30.c and it has exactly
             // one parameter equal to Throwable.class.
-            if (u30.c(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                if (u30.c(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     add = method;
                     break;
                 }
@@ -29,7 +31,7 @@ public abstract class ThrowableReflection {
         addSuppressedMethod = add;
         // getSuppressed is looked up but not kept
         for (Object obj : methods) {
-            if (u30.c(((Method) obj).getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(((Method) obj).getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -10,15 +10,31 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player.Commands;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
+
 import java.util.LinkedList;
 import java.util.List;
 
-public final class TrackPlayerListener implements hn0 {
+public final class TrackPlayerListener implements Listener {
     /**
      * Shared playback controller; its queue, handler, player, retry counter and played flag are
      * read and changed by every callback.
      */
-    public final MusicPlayback session;
+    public final Player session;
     /**
      * Identity of the playback this listener belongs to; compared through isCurrent so late
      * callbacks from a replaced playback do nothing.
@@ -26,7 +42,7 @@ public final class TrackPlayerListener implements hn0 {
     public final long playbackId;
     public final Track queueEntry;
 
-    public TrackPlayerListener(MusicPlayback session, long playbackId, Track queueEntry) {
+    public TrackPlayerListener(Player session, long playbackId, Track queueEntry) {
         this.session = session;
         this.playbackId = playbackId;
         this.queueEntry = queueEntry;
@@ -34,9 +50,9 @@ public final class TrackPlayerListener implements hn0 {
 
     // Playback states: 4 = ended, 3 = ready, 2 = buffering
     @Override
-    public void A(int state) {
-        MusicPlayback logic = session;
-        QueueState queue = logic.queue;
+    public void onPlaybackStateChanged(int state) {
+        Player logic = session;
+        PlaybackQueue queue = logic.queue;
         Handler handler = logic.handler;
         long id = playbackId;
         // Stale playback: skipping here also avoids touching the timeout that belongs to the newer
@@ -51,7 +67,7 @@ public final class TrackPlayerListener implements hn0 {
             if (logic.pendingTimeout != null) {
                 handler.removeCallbacks(logic.pendingTimeout);
             }
-            queue.state = logic.player.D() ? "playing" : "ready";
+            queue.state = logic.player.isPlaying() ? "playing" : "ready";
         } else if (state == 2) {
             queue.state = "loading";
             // Cancelling before rescheduling keeps a single timeout, so repeated buffering
@@ -68,29 +84,29 @@ public final class TrackPlayerListener implements hn0 {
     }
 
     @Override
-    public void I(wm0 error) {
-        MusicPlayback logic = session;
-        QueueState queue = logic.queue;
+    public void onPlayerError(PlaybackException error) {
+        Player logic = session;
+        PlaybackQueue queue = logic.queue;
         long id = playbackId;
         if (!logic.isCurrent(id)) return;
         // Resume point is the larger of the saved queue position and the player's current
         // position; for example 42000 saved and 45000 reported resumes at 45000.
-        long position = Math.max(queue.position, logic.player.n());
+        long position = Math.max(queue.position, logic.player.getCurrentPosition());
         int httpStatus = 0;
         Throwable throwable = error;
         // Walks the cause chain and takes the status from the first f10 found; if none is found,
         // the status stays 0.
         while (throwable != null) {
-            if (throwable instanceof f10) {
-                httpStatus = ((f10) throwable).k;
+            if (throwable instanceof InvalidResponseCodeException) {
+                httpStatus = ((InvalidResponseCodeException) throwable).responseCode;
                 break;
             }
             throwable = throwable.getCause();
         }
         boolean retriable = httpStatus == 404 || httpStatus == 410 || httpStatus == 416
             || httpStatus == 500 || httpStatus == 502 || httpStatus == 503 || httpStatus == 504
-            || error.i == 2001
-            || error.i == 2002;
+            || error.errorCode == 2001
+            || error.errorCode == 2002;
         // Transient failures are retried once from the last known position
         if (retriable && logic.retries++ < 1) {
             queue.position = position;
@@ -110,9 +126,9 @@ public final class TrackPlayerListener implements hn0 {
     }
 
     @Override
-    public void R(boolean isPlaying) {
-        MusicPlayback logic = session;
-        SharedHolder source = logic.source;
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player logic = session;
+        PlayerSource source = logic.source;
         if (!logic.isCurrent(playbackId)) return;
         if (isPlaying) {
             logic.queue.state = "playing";
@@ -120,9 +136,9 @@ public final class TrackPlayerListener implements hn0 {
             // every resume after a pause.
             if (!logic.played) {
                 logic.played = true;
-                MusicScreen screen = (MusicScreen) source.owner;
-                MusicLibrary library = screen.library;
-                LinkedList recent = library.recent;
+                MusicPanel screen = (MusicPanel) source.owner;
+                LibraryStore library = screen.library;
+                LinkedList recent = library.history;
                 // Removing before addFirst moves a replayed track to the front instead of
                 // duplicating it; the loop then trims the oldest entries until at most 100 remain.
                 recent.remove(queueEntry.id);
@@ -140,34 +156,34 @@ public final class TrackPlayerListener implements hn0 {
     /**
      * The remaining player callbacks are deliberately empty.
      */
-    @Override public void B(md0 timeline, int reason) {}
-    @Override public void D(boolean loading) {}
-    @Override public void E(int oldPosition, int newPosition) {}
-    @Override public void x(ym0 playbackParameters) {}
-    @Override public void y(fn0 parameters) {}
-    @Override public void Q(wm0 error) {}
-    @Override public void G(dg metadata) {}
-    @Override public void b(int repeatMode) {}
-    @Override public void c(gn0 availableCommands) {}
-    @Override public void e(int reason) {}
-    @Override public void O(la1 videoSize) {}
-    @Override public void t(int volume, boolean muted) {}
-    @Override public void o() {}
-    @Override public void n(boolean skipSilenceEnabled) {}
-    @Override public void s(List cues) {}
-    @Override public void z(cf0 metadata) {}
-    @Override public void k(qe1 deviceInfo) {}
-    @Override public void j(m4 cue) {}
-    @Override public void p(boolean shuffleModeEnabled) {}
-    @Override public void m(int shuffleMode) {}
-    @Override public void l(ga1 tracks) {}
-    @Override public void v(float volume) {}
-    @Override public void d(int reason, in0 oldPosition, in0 newPosition) {}
-    @Override public void f(qd0 mediaItem) {}
+    @Override public void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+    @Override public void onIsLoadingChanged(boolean loading) {}
+    @Override public void onSurfaceSizeChanged(int width, int height) {}
+    @Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+    @Override public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}
+    @Override public void onPlayerErrorChanged(PlaybackException error) {}
+    @Override public void onMediaMetadataChanged(MediaMetadata metadata) {}
+    @Override public void onRepeatModeChanged(int repeatMode) {}
+    @Override public void onAvailableCommandsChanged(Commands availableCommands) {}
+    @Override public void onPlaybackSuppressionReasonChanged(int reason) {}
+    @Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
+    @Override public void onDeviceVolumeChanged(int volume, boolean muted) {}
+    @Override public void onRenderedFirstFrame() {}
+    @Override public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
+    @Override public void onCues(List<Cue> cues) {}
+    @Override public void onMetadata(Metadata metadata) {}
+    @Override public void onVideoSizeChanged(VideoSize videoSize) {}
+    @Override public void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
+    @Override public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+    @Override public void onAudioSessionIdChanged(int audioSessionId) {}
+    @Override public void onTracksChanged(Tracks tracks) {}
+    @Override public void onVolumeChanged(float volume) {}
+    @Override public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {}
+    @Override public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {}
 
     @Override
-    public void u(int reason, boolean playWhenReady) {
-        MusicPlayback logic = session;
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player logic = session;
         long id = playbackId;
         // Only a pause with reason 2 or 3 posts TrackEventTask kind 1; pauses for other reasons,
         // or playWhenReady becoming true, do nothing.

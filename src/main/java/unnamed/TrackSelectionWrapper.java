@@ -6,19 +6,24 @@
  */
 package unnamed;
 
+
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.Chunk;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
 import java.util.List;
 
 public final class TrackSelectionWrapper implements ts {
     public final ts delegate;
-    public final v91 trackGroup;
+    public final TrackGroup trackGroup;
 
-    public TrackSelectionWrapper(ts delegate, v91 trackGroup) {
+    public TrackSelectionWrapper(ts delegate, TrackGroup trackGroup) {
         this.delegate = delegate;
         this.trackGroup = trackGroup;
     }
 
     @Override
-    public final boolean a(long playbackPositionUs, sb queue, List mediaChunks) {
+    public final boolean a(long playbackPositionUs, Chunk queue, List mediaChunks) {
         return this.delegate.a(playbackPositionUs, queue, mediaChunks);
     }
 
@@ -36,8 +41,8 @@ public final class TrackSelectionWrapper implements ts {
      * The delegate's f index is used to pick the format from this wrapper's group.
      */
     @Override
-    public final yu d(int index) {
-        return this.trackGroup.d[this.delegate.f(index)];
+    public final Format d(int index) {
+        return this.trackGroup.getFormat(this.delegate.f(index));
     }
 
     @Override
@@ -60,7 +65,7 @@ public final class TrackSelectionWrapper implements ts {
     }
 
     @Override
-    public final void g(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, fc0[] mediaChunkIterators) {
+    public final void g(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] mediaChunkIterators) {
         this.delegate.g(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
     }
 
@@ -87,7 +92,7 @@ public final class TrackSelectionWrapper implements ts {
     }
 
     @Override
-    public final v91 k() {
+    public final TrackGroup k() {
         return this.trackGroup;
     }
 
@@ -95,8 +100,8 @@ public final class TrackSelectionWrapper implements ts {
      * Returns the format at the delegate's j index, taken from this wrapper's group.
      */
     @Override
-    public final yu l() {
-        return this.trackGroup.d[this.delegate.j()];
+    public final Format l() {
+        return this.trackGroup.getFormat(this.delegate.j());
     }
 
     @Override
@@ -119,8 +124,8 @@ public final class TrackSelectionWrapper implements ts {
      * delegate's u method.
      */
     @Override
-    public final int o(yu format) {
-        return this.delegate.u(this.trackGroup.a(format));
+    public final int o(Format format) {
+        return this.delegate.u(this.trackGroup.indexOf(format));
     }
 
     @Override

@@ -1,13 +1,20 @@
 /*
- * Wraps one client object and casts it to the type each role needs. getCall returns it as a
- * CallListener, and accept uses it as a ScreenHost to run the item through runIfNotLocked with a
- * kind 26 task. fetchWeather uses it as a WebClient for a blocking GET that returns the body text.
+ * Wraps one client object and casts it to the type each role needs. create returns it as an
+ * EventListener, and accept uses it as a CategoryBrowser to run the item through runIfNotLocked with a
+ * kind 26 task. fetchWeather uses it as an OkHttpClient for a blocking GET that returns the body text.
  */
 package unnamed;
 
 import java.io.IOException;
 
-public final class WeatherFetcher implements CallFactory, Consumer {
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class WeatherFetcher implements EventListener.Factory, Consumer {
     public final Object client;
 
     public WeatherFetcher(Object client) {
@@ -15,32 +22,32 @@ public final class WeatherFetcher implements CallFactory, Consumer {
     }
 
     @Override
-    public CallListener getCall(WebCall call) {
-        return (CallListener) this.client;
+    public EventListener create(Call call) {
+        return (EventListener) this.client;
     }
 
     @Override
     public void accept(Object value) {
-        ScreenState state = (ScreenHost) this.client;
-        ContentItem item = (ContentItem) value;
+        CategoryBrowser state = (CategoryBrowser) this.client;
+        StreamItem item = (StreamItem) value;
         state.host.runIfNotLocked(item, new TaskRunnable(item, state, 26));
     }
 
     public String fetchWeather(String url) throws IOException {
-        WebClient client = (WebClient) this.client;
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient client = (OkHttpClient) this.client;
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.header("User-Agent", "MaxPlayUltra/1.0");
-        WebRequest request = requestBuilder.build();
-        WebResponse response = new WebCall(client, request).execute();
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
         String string;
         try {
-            WebResponseBody body;
+            ResponseBody body;
             // An unsuccessful status or a missing body becomes an IOException with the code, e.g.
             // "Weather HTTP 404". Any failure closes the response, and a failure during close is
             // attached as suppressed.
-            if (!response.isSuccessful() || (body = response.body) == null) {
-                throw new IOException("Weather HTTP " + response.code);
+            if (!response.isSuccessful() || (body = response.body()) == null) {
+                throw new IOException("Weather HTTP " + response.code());
             }
             string = body.string();
         } catch (Throwable th) {

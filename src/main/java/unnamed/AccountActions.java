@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AccountActions {
+    public AccountSession session;
+}

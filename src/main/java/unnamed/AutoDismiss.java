@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AutoDismiss {
+    public boolean keepOpen;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CategoryEntry {
+    public String id;
+    public String name;
+}

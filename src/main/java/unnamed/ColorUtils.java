@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ColorUtils {
+    public static int blend(float fraction, int from, int to) {
+        throw new UnsupportedOperationException("pending: home");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/** Installs the save handler of the playlist dialog once it is shown. */
+public class DialogShowListener implements DialogInterface.OnShowListener {
+    public final MusicPanel panel;
+    public final EditText input;
+    public final String playlistId;
+    public final Track track;
+
+    public DialogShowListener(MusicPanel panel, EditText input, String playlistId, Track track) {
+        this.panel = panel;
+        this.input = input;
+        this.playlistId = playlistId;
+        this.track = track;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        throw new UnsupportedOperationException("pending: music");
+    }
+}

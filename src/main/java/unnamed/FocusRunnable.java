@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Deferred actions selected by code: 29 runs a music button's click, 28 opens a music playlist,
+ * 2 follows a focus change in a DpadRecyclerView, 3 types a key of the search keyboard.
+ */
+public class FocusRunnable implements Runnable {
+    public final Object owner;
+    public final Object value;
+    public final int code;
+
+    public FocusRunnable(Object owner, Object value, int code) {
+        this.owner = owner;
+        this.value = value;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 2:
+                throw new UnsupportedOperationException("pending: browse");
+            case 3:
+                throw new UnsupportedOperationException("pending: search");
+            case 28:
+                throw new UnsupportedOperationException("pending: music");
+            case 29:
+                throw new UnsupportedOperationException("pending: music");
+        }
+    }
+}

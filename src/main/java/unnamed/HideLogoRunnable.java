@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Delayed tasks by code: 3 hides the intro logo, 15 refreshes the sports screen. */
+public class HideLogoRunnable implements Runnable {
+    public final Object target;
+    public final int code;
+
+    public HideLogoRunnable(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 3:
+                throw new UnsupportedOperationException("pending: start");
+            case 15:
+                throw new UnsupportedOperationException("pending: sports");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Drawable;
+
+/** An icon drawn in code, chosen by name. */
+public class IconDrawable extends Drawable {
+    public static Object defaultIcon;
+
+    public final String name;
+    public final int size;
+    public final int color;
+
+    public IconDrawable(String name, int size, int color) {
+        this.name = name;
+        this.size = size;
+        this.color = color;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        throw new UnsupportedOperationException("pending: home");
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        throw new UnsupportedOperationException("pending: home");
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        throw new UnsupportedOperationException("pending: home");
+    }
+
+    @Override
+    public int getOpacity() {
+        throw new UnsupportedOperationException("pending: home");
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Placeholder click actions by code: 2 is the music "show more" button's initial click. */
+public class IdleAction implements Runnable {
+    public final int code;
+
+    public IdleAction(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        throw new UnsupportedOperationException("pending: music");
+    }
+}

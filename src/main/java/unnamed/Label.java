@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The title a screen shows in its top bar. */
+public class Label {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+public class LayoutChangeListener2 implements View.OnLayoutChangeListener {
+    public final LogoPositioner positioner;
+    public final int code;
+
+    public LayoutChangeListener2(LogoPositioner positioner, int code) {
+        this.positioner = positioner;
+        this.code = code;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (code) {
+            case 0:
+                throw new UnsupportedOperationException("pending: start");
+            default:
+                throw new IllegalArgumentException("code " + code);
+        }
+    }
+}

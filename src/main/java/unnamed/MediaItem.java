@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.net.Uri;
+import java.util.Set;
+
+/** One catalog item (live channel, movie or series). */
+public class MediaItem {
+    public String id;
+    /** "live", "movie" or "series". */
+    public String type;
+    public String title;
+    public Uri uri;
+    /** Ids of the categories the item belongs to. */
+    public Set categories;
+
+    public int getId() {
+        throw new UnsupportedOperationException("pending: sports");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageCallback {
+    void accept(String message);
+}

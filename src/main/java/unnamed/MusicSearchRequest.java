@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MusicSearchRequest {
+    public String kind;
+    public String query;
+}

@@ -1,0 +1,8 @@
+/*
+ * A WebVTT start tag, with its position in the cue text.
+ */
+package unnamed;
+
+public final class Page {
+    public int order;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/** Clicks by code: 10 opens an album card (music panel), 3 opens a highlights poster's item. */
+public class PanelClickListener implements View.OnClickListener {
+    public final Object panel;
+    public final Object value;
+    public final int code;
+
+    public PanelClickListener(Object panel, Object value, int code) {
+        this.panel = panel;
+        this.value = value;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (code) {
+            case 3:
+                throw new UnsupportedOperationException("pending: sports");
+            case 10:
+                throw new UnsupportedOperationException("pending: music");
+        }
+    }
+}

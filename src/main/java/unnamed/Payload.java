@@ -1,0 +1,7 @@
+/*
+ * The value a TimedEntry carries.
+ */
+package unnamed;
+
+public final class Payload {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Playlist actions by code: 0 plays the playlist, 1 renames it. */
+public class PlaylistMenuAction implements Runnable {
+    public final MusicPanel panel;
+    public final String playlistId;
+    public final int code;
+
+    public PlaylistMenuAction(MusicPanel panel, String playlistId, int code) {
+        this.panel = panel;
+        this.playlistId = playlistId;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 0:
+                throw new UnsupportedOperationException("pending: music");
+            case 1:
+                throw new UnsupportedOperationException("pending: music");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RelatedEntry {
+    public StreamItem item;
+}

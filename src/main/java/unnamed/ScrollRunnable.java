@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Deferred list actions selected by code: 2 focuses a DpadRecyclerView item after a scroll,
+ * 9 loads the sports feed, 10 focuses a list dialog's item after a scroll.
+ */
+public class ScrollRunnable implements Runnable {
+    public final Object target;
+    public final int position;
+    public final int code;
+
+    public ScrollRunnable(Object target, int position, int code) {
+        this.target = target;
+        this.position = position;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 2:
+                throw new UnsupportedOperationException("pending: browse");
+            case 9:
+                throw new UnsupportedOperationException("pending: sports");
+            case 10:
+                throw new UnsupportedOperationException("pending: browse");
+        }
+    }
+}

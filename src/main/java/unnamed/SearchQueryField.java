@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+
+public class SearchQueryField extends EditText {
+    public SearchQueryField(Context context) {
+        super(context);
+    }
+}

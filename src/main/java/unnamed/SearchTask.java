@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Paging state of the album search. */
+public class SearchTask {
+}

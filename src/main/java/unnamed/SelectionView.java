@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SelectionView {
+    public boolean active;
+    public Callback callback;
+
+    public interface Callback {
+        void onStateChanged(SelectionView view, boolean active);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SessionController {
+    public Object owner;
+    public PlaybackSessionGuard guard;
+
+    public void apply(SessionUpdate update) {
+        throw new UnsupportedOperationException("pending: player");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class StatusText extends TextView {
+    public StatusText(Context context) {
+        super(context);
+    }
+}

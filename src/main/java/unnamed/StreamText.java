@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StreamText {
+    public static String groupTitle(Object group) {
+        throw new UnsupportedOperationException("pending: player");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TimeRange {
+    public int start;
+    public int end;
+}

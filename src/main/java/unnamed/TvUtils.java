@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/** Static view helpers shared by the screens. */
+public final class TvUtils {
+    public static int dp(Context context, float value) {
+        throw new UnsupportedOperationException("pending: start");
+    }
+
+    public static TextView createTextView(Context context, String text, float sizeSp) {
+        throw new UnsupportedOperationException("pending: start");
+    }
+
+    public static boolean isCompact(Context context) {
+        throw new UnsupportedOperationException("pending: start");
+    }
+
+    public static Button createButton(Context context, String text, String icon, boolean selected, Runnable click) {
+        throw new UnsupportedOperationException("pending: music");
+    }
+
+    public static void roundCorners(View view, float radiusDp) {
+        throw new UnsupportedOperationException("pending: music");
+    }
+
+    public static Typeface typeface(Context context, boolean bold) {
+        throw new UnsupportedOperationException("pending: music");
+    }
+
+    public static void makeFocusable(View view, boolean selected) {
+        throw new UnsupportedOperationException("pending: music");
+    }
+
+    public static void clipToRoundedOutline(View view, float radiusDp) {
+        throw new UnsupportedOperationException("pending: sports");
+    }
+
+    public static boolean isTvDevice(Context context) {
+        throw new UnsupportedOperationException("pending: start");
+    }
+
+    public static void prepareScreen(com.turboflix.tv.MainActivity activity) {
+        throw new UnsupportedOperationException("pending: search");
+    }
+
+    public static void setTitle(com.turboflix.tv.MainActivity activity, String title) {
+        throw new UnsupportedOperationException("pending: search");
+    }
+
+    public static android.graphics.drawable.Drawable createRoundedBackground(Context context, boolean focused) {
+        throw new UnsupportedOperationException("pending: search");
+    }
+
+    public static View createLogo(com.turboflix.tv.MainActivity activity) {
+        throw new UnsupportedOperationException("pending: home");
+    }
+
+    public static Button createFocusButton(com.turboflix.tv.MainActivity activity, String label, String icon, boolean selected, Runnable click) {
+        throw new UnsupportedOperationException("pending: search");
+    }
+
+    public static void placeInContainer(com.turboflix.tv.MainActivity activity, android.view.ViewGroup container, View view, float x, float y, float width, float height) {
+        throw new UnsupportedOperationException("pending: search");
+    }
+
+    public static org.json.JSONObject getServerInfo(com.turboflix.tv.MainActivity activity) {
+        throw new UnsupportedOperationException("pending: account");
+    }
+
+    public static android.graphics.drawable.Drawable buttonBackground(Context context, boolean selected) {
+        throw new UnsupportedOperationException("pending: history");
+    }
+
+    public static void startDnsTunnel(com.turboflix.tv.MainActivity activity, int period) {
+        throw new UnsupportedOperationException("pending: settings");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class WeatherEntry {
+    public long fetchedAt;
+    public double temp;
+}

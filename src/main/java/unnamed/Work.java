@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Work {
+    Object run() throws Exception;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class df1 {
+    public boolean h;
+    public boolean j;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The surface state of media3's SphericalGLSurfaceView (its fields are private upstream). */
+public class e11 {
+    public SurfaceTexture o;
+    public Surface p;
+    public final CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener> i = new CopyOnWriteArrayList<>();
+}

@@ -1,0 +1,14 @@
+/*
+ * The offload state of an audio sink that its stream-event callbacks read and write: the current
+ * track, the sink listener, whether it is playing and whether presentation-ended was handled.
+ */
+package unnamed;
+
+import android.media.AudioTrack;
+
+public final class xi {
+    public AudioTrack v;
+    public qd1 r;
+    public boolean V;
+    public boolean U;
+}
