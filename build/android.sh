@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step for the Android parts that Maven has no plug-in for: unpacks each AAR's classes
-# into target/classes and makes R (and the resource package Robolectric loads) with aapt.
+# into target/classes (test-only AARs into target/test-classes) and makes R (and the resource package Robolectric loads) with aapt.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -20,6 +20,10 @@ for aar in "$target"/aars/*.aar; do
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
+done
+for aar in "$target"/test-aars/*.aar; do
+  unzip -p "$aar" classes.jar > "$work/test-classes.jar"
+  unzip -qo "$work/test-classes.jar" -d "$target/test-classes" -x 'META-INF/*'
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
