@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import okhttp3.OkHttpClient;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountState {
@@ -36,6 +40,48 @@ public class AccountState {
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
     public ExecutorService executor;
+    public final OkHttpClient client = new OkHttpClient();
+    /** The key of the panel address in settings. */
+    public String settingsKey = "panel_url";
+
+    /**
+     * Opens the app's preferences and the background executor, and loads the settings and the
+     * session kept in "credentials" (server, username, password, user_info, server_info), if any.
+     */
+    public AccountState(Context context) {
+        prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
+        executor = Executors.newCachedThreadPool();
+        try {
+            settings = new JSONObject(prefs.getString("settings", "{}"));
+            JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
+            if (stored.has("username")) {
+                useSession(stored);
+            }
+        } catch (JSONException e) {
+            settings = new JSONObject();
+        }
+    }
+
+    /** Keeps a logged-in session: in the fields for this run and in "credentials" for the next. */
+    public void saveSession(String server, String user, String pass, JSONObject login) throws JSONException {
+        JSONObject stored = new JSONObject()
+                .put("server", server)
+                .put("username", user)
+                .put("password", pass)
+                .put("user_info", login.optJSONObject("user_info"))
+                .put("server_info", login.optJSONObject("server_info"));
+        prefs.edit().putString("credentials", stored.toString()).apply();
+        useSession(stored);
+    }
+
+    private void useSession(JSONObject stored) {
+        serverUrl = stored.optString("server");
+        username = stored.optString("username");
+        password = stored.optString("password");
+        account = stored.optJSONObject("user_info") != null ? stored.optJSONObject("user_info") : new JSONObject();
+        serverInfo = stored.optJSONObject("server_info") != null ? stored.optJSONObject("server_info") : new JSONObject();
+        loggedIn = true;
+    }
 
     public void prepare() throws Exception {
         throw new UnsupportedOperationException("pending: account");

@@ -15,7 +15,8 @@ public class ActivityAction implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-                throw new UnsupportedOperationException("pending: start");
+                activity.onBackPressed();
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

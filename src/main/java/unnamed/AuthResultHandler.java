@@ -1,7 +1,7 @@
 /*
  * Receives an error message after a failed login (mode 0) or a failed free-trial request (any
  * other mode) and turns it into UI feedback. Both paths first remove the loading overlay from the
- * activity's root layout, call setViewsEnabled on the loading layout with false, and clear the
+ * activity's root layout, call setViewsEnabled on the loading layout with true, and clear the
  * activity's loading flag. After that they either show a dialog or hand the message to the
  * activity.
  */
@@ -34,7 +34,7 @@ public final class AuthResultHandler implements Consumer {
             case 0:
                 String entered = (String) obj;
                 activity.rootLayout.removeView(loadingView);
-                MainActivity.setViewsEnabled(loadingLayout, false);
+                MainActivity.setViewsEnabled(loadingLayout, true);
                 activity.loading = false;
                 messageView.setText("");
                 // A null or empty message skips the dialog. Otherwise the normalized text is
@@ -65,7 +65,7 @@ public final class AuthResultHandler implements Consumer {
                 String entered2 = (String) obj;
                 activity.loading = false;
                 activity.rootLayout.removeView(loadingView);
-                MainActivity.setViewsEnabled(loadingLayout, false);
+                MainActivity.setViewsEnabled(loadingLayout, true);
                 activity.loading = false;
                 // The trial path always leaves a fixed message in messageView and always shows a
                 // dialog. Its support listener is built with 1 where the login path passes 0.

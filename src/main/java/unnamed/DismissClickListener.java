@@ -16,7 +16,8 @@ public class DismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (code) {
             case 0:
-                throw new UnsupportedOperationException("pending: account");
+                dialog.dismiss();
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

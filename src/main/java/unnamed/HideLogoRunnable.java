@@ -13,8 +13,21 @@ public class HideLogoRunnable implements Runnable {
     @Override
     public void run() {
         switch (code) {
-            case 3:
-                throw new UnsupportedOperationException("pending: start");
+            case 3: {
+                // First run: the logo fades in and this task is posted again; the second run
+                // fades it out.
+                IntroVideoController intro = (IntroVideoController) target;
+                if (intro.logoView == null) {
+                    return;
+                }
+                if (intro.logoView.getAlpha() == 0.0f) {
+                    intro.logoView.animate().alpha(1.0f).setDuration(500L);
+                    intro.activity.mainHandler.postDelayed(this, 3000L);
+                } else {
+                    intro.logoView.animate().alpha(0.0f).setDuration(500L);
+                }
+                return;
+            }
             case 15:
                 throw new UnsupportedOperationException("pending: sports");
         }

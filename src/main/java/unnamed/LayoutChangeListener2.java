@@ -15,7 +15,10 @@ public class LayoutChangeListener2 implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (code) {
             case 0:
-                throw new UnsupportedOperationException("pending: start");
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    positioner.run();
+                }
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

@@ -99,7 +99,7 @@ public final class MenuIndicatorView extends View {
                 // For a width of 1000, margin is 50 and each of the six cells is 150 wide, so icon
                 // 0 is centered at 125 and icon 5 at 875.
                 float cellWidth = (width - (margin * 2.0f)) / 6.0f;
-                boolean compact = ViewHelpers.isCompact(activity);
+                boolean compact = TvUtils.isCompact(activity);
                 int iconSize = parent.dp(compact ? 24.0f : 37.0f);
                 for (int index = 0; index < 6; index++) {
                     float slot = ((float) index) + 0.5f;
@@ -142,7 +142,7 @@ public final class MenuIndicatorView extends View {
                     // drawing text.
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(-1);
-                    paint.setTypeface(ViewHelpers.typeface(activity, true));
+                    paint.setTypeface(TvUtils.typeface(activity, true));
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize((float) parent.dp(compact ? 9.0f : 16.0f));
                     // The baseline sits below the icon by dp(22), or dp(14) in compact layouts.

@@ -299,7 +299,7 @@ public final class MusicPanel {
         // columns.
         if(displayAlbums.isEmpty())contentLayout.addView(createLabel(14,"Nenhum álbum nesta lista."));int columns=TvUtils.isCompact(activity)?2:5;LinearLayout row=null;
         for(int index=0;index<displayAlbums.size();index++){Album a=displayAlbums.get(index);if(index%columns==0){row=activity.createRowLayout();row.setGravity(Gravity.TOP);contentLayout.addView(row,new LinearLayout.LayoutParams(-1,-2));}
-            LinearLayout card=activity.createColumnLayout();card.setPadding(TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F));
+            LinearLayout card=activity.createVerticalLayout();card.setPadding(TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F),TvUtils.dp(activity,9.0F));
             ImageView artwork=createArtwork(a.artwork);((RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(ApiStatus.resolveUrl(a.artwork)).override(TvUtils.dp(activity,200.0F),TvUtils.dp(activity,200.0F))).placeholder(ArtworkPlaceholder.create(activity))).into(artwork);
             card.addView(artwork,new LinearLayout.LayoutParams(-1,TvUtils.dp(activity,TvUtils.isCompact(activity)?126.0F:140.0F)));
             TextView name=createLabel(14,a.title);name.setTypeface(TvUtils.typeface(activity,true));name.setMaxLines(2);card.addView(name,new LinearLayout.LayoutParams(-1,TvUtils.dp(activity,44.0F)));

@@ -19,8 +19,16 @@ public class ResultMessage implements Runnable {
         this.kind = kind;
     }
 
+    /**
+     * Runs on the main thread. A result for a screen that is no longer shown, or for a destroyed
+     * activity, is dropped. Kind 0 hands the callback the work's result; kind 1 hands it the
+     * error's text (StringUtils.describe).
+     */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending: start");
+        if (activity.isDestroyed() || activity.screenVersion != what || callback == null) {
+            return;
+        }
+        callback.accept(kind == 0 ? value : StringUtils.describe((Throwable) value));
     }
 }

@@ -165,7 +165,7 @@ public final class ScreenActionTask implements Runnable {
                     lp.setMargins(v.dp(12), 0, v.dp(12), 0);
                     header.addView(separator, lp);
                     TextView title = v.createText(compact ? 21 : 30, "Música");
-                    title.setTypeface(ViewHelpers.typeface(activity, true));
+                    title.setTypeface(TvUtils.typeface(activity, true));
                     header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
                     // Compact mode blanks the labels of these buttons and narrows them from 92 to
                     // 40 dp; the content descriptions set below keep their names for
@@ -293,7 +293,7 @@ public final class ScreenActionTask implements Runnable {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     v.titleText = v.createText(26, "Sua música");
                     v.titleText.setMaxLines(2);
-                    v.titleText.setTypeface(ViewHelpers.typeface(activity, true));
+                    v.titleText.setTypeface(TvUtils.typeface(activity, true));
                     v.titleText.setTextColor(0xfff5e6c9);
                     v.titleText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                     v.titleText.setPadding(v.dp(8), 0, v.dp(8), v.dp(14));
@@ -338,7 +338,7 @@ public final class ScreenActionTask implements Runnable {
                     meta.setPadding(v.dp(10), 0, v.dp(12), 0);
                     s.nowPlayingText = v.createText(compact ? 15 : 18, "Escolha uma música");
                     s.nowPlayingText.setTag("music-now-playing");
-                    s.nowPlayingText.setTypeface(ViewHelpers.typeface(activity, true));
+                    s.nowPlayingText.setTypeface(TvUtils.typeface(activity, true));
                     s.nowPlayingText.setMaxLines(2);
                     meta.addView(s.nowPlayingText, new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, v.dp(26)));

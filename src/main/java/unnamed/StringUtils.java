@@ -1,20 +1,28 @@
 package unnamed;
 
 public final class StringUtils {
+    /** Null, empty or only blanks. */
     public static boolean isEmpty(String text) {
-        throw new UnsupportedOperationException("pending: start");
+        return text == null || text.trim().isEmpty();
     }
 
     public static boolean hasText(String text) {
-        throw new UnsupportedOperationException("pending: start");
+        return !isEmpty(text);
     }
 
+    /** The text for a message line: blanks and line breaks folded into single spaces. */
     public static String cleanText(String text) {
-        throw new UnsupportedOperationException("pending: start");
+        return text == null ? "" : text.replaceAll("\\s+", " ").trim();
     }
 
+    /** The first message along the error's causes, or "" when none has one. */
     public static String describe(Throwable error) {
-        throw new UnsupportedOperationException("pending: start");
+        for (Throwable cause = error; cause != null; cause = cause.getCause()) {
+            if (hasText(cause.getMessage())) {
+                return cause.getMessage().trim();
+            }
+        }
+        return "";
     }
 
     public static int readUInt16(byte[] data, int offset) {

@@ -13,7 +13,9 @@ public class TimeoutRunnable implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-                throw new UnsupportedOperationException("pending: start");
+                // The intro took too long: fall back to the bundled clip, or end.
+                controller.showIntro();
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
@@ -9,15 +10,21 @@ import android.widget.TextView;
 /** Static view helpers shared by the screens. */
 public final class TvUtils {
     public static int dp(Context context, float value) {
-        throw new UnsupportedOperationException("pending: start");
+        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 
+    /** White text of the given size in sp. */
     public static TextView createTextView(Context context, String text, float sizeSp) {
-        throw new UnsupportedOperationException("pending: start");
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(-1);
+        view.setTextSize(sizeSp);
+        return view;
     }
 
+    /** A phone-sized screen: not a television and less than 600 dp on its short side. */
     public static boolean isCompact(Context context) {
-        throw new UnsupportedOperationException("pending: start");
+        return !ViewHelpers.isTelevision(context) && context.getResources().getConfiguration().smallestScreenWidthDp < 600;
     }
 
     public static Button createButton(Context context, String text, String icon, boolean selected, Runnable click) {
@@ -40,8 +47,13 @@ public final class TvUtils {
         throw new UnsupportedOperationException("pending: sports");
     }
 
+    /**
+     * Despite the name, true on a compact or portrait screen: both callers take true for the
+     * compact search panel and the vertical intro clip.
+     */
     public static boolean isTvDevice(Context context) {
-        throw new UnsupportedOperationException("pending: start");
+        Configuration config = context.getResources().getConfiguration();
+        return isCompact(context) || config.screenHeightDp > config.screenWidthDp;
     }
 
     public static void prepareScreen(com.turboflix.tv.MainActivity activity) {

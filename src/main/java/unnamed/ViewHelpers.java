@@ -1,21 +1,12 @@
 package unnamed;
 
-import android.graphics.Typeface;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 
-import com.turboflix.tv.MainActivity;
-
 public final class ViewHelpers {
-    public static boolean isCompact(MainActivity activity) {
-        throw new UnsupportedOperationException("pending: start");
-    }
-
-    public static boolean isTelevision(MainActivity activity) {
-        throw new UnsupportedOperationException("pending: start");
-    }
-
-    public static Typeface typeface(MainActivity activity, boolean bold) {
-        throw new UnsupportedOperationException("pending: start");
+    public static boolean isTelevision(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     public static void applyTextSize(View view, float sizeSp) {

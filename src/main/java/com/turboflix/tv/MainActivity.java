@@ -1,23 +1,36 @@
 package com.turboflix.tv;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 import java.util.List;
 import unnamed.AccountState;
+import unnamed.BackgroundTaskRunnable;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
 import unnamed.DiffCallback;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
+import unnamed.IntroVideoController;
+import unnamed.LoginScreen;
+import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
 import unnamed.MenuPresenter;
 import unnamed.StreamItem;
+import unnamed.TvUtils;
 import unnamed.Work;
 
 public class MainActivity extends Activity {
@@ -43,9 +56,70 @@ public class MainActivity extends Activity {
     public Object currentItem;
     public FrameLayout playerContainer;
     public ContentAdapter contentAdapter;
+    public IntroVideoController intro;
+
+    /** The screens' dark background. */
+    public static final int BACKGROUND = -16314852;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        repository = ((UltraApp) getApplication()).accountState;
+        rootLayout = new FrameLayout(this);
+        rootLayout.setBackgroundColor(BACKGROUND);
+        setContentView(rootLayout);
+        intro = new IntroVideoController(this);
+        intro.playIntro(IntroVideoController.introUrl(!TvUtils.isTvDevice(this)));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Back from a stop before the first screen: the intro is over, so the start goes on.
+        boolean routeNow = pausedForStop && currentScreen == null;
+        pausedForStop = false;
+        if (routeNow) {
+            if (intro.finished) {
+                startupRoute();
+            } else {
+                intro.finishIntro();
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        pausedForStop = true;
+        super.onStop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeAction != null) {
+            resumeAction.run();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backAction != null) {
+            backAction.run();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
     public static void setViewsEnabled(ViewGroup group, boolean enabled) {
-        throw new UnsupportedOperationException("pending: account");
+        group.setEnabled(enabled);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                setViewsEnabled((ViewGroup) child, enabled);
+            } else {
+                child.setEnabled(enabled);
+            }
+        }
     }
 
     public static void addPositionedView(FrameLayout parent, View child, float x, float y, float width, float height, int parentWidth, int parentHeight) {
@@ -53,51 +127,104 @@ public class MainActivity extends Activity {
     }
 
     public void switchScreen(String name, boolean withContent) {
-        throw new UnsupportedOperationException("pending: start");
+        // A new screen: results and posts that carry the old version are dropped, and the
+        // screen's own Back and resume hooks start empty.
+        currentScreen = name;
+        screenVersion++;
+        backAction = null;
+        resumeAction = null;
+        if (withContent) {
+            rootLayout.removeAllViews();
+            rootLayout.setBackgroundColor(BACKGROUND);
+            contentLayout = createVerticalLayout();
+            rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        }
     }
 
     public void startupRoute() {
-        throw new UnsupportedOperationException("pending: start");
+        if (!repository.loggedIn) {
+            showLoginWithoutMessage();
+            return;
+        }
+        showHome();
     }
 
     public LinearLayout createVerticalLayout() {
-        throw new UnsupportedOperationException("pending: start");
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        return layout;
     }
 
     public LinearLayout createRowLayout() {
-        throw new UnsupportedOperationException("pending: start");
-    }
-
-    public LinearLayout createColumnLayout() {
-        throw new UnsupportedOperationException("pending: start");
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        return layout;
     }
 
     public InputField createInputField(String hint, boolean password) {
-        throw new UnsupportedOperationException("pending: start");
+        InputField field = new InputField(this);
+        field.setHint(hint);
+        field.setSingleLine(true);
+        field.setTextColor(-1);
+        field.setHintTextColor(-7829368);
+        field.setTextSize(16.0f);
+        field.setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+        return field;
     }
 
     public void addTextWatcher(EditText field, Runnable onChange) {
-        throw new UnsupportedOperationException("pending: start");
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                onChange.run();
+            }
+        });
     }
 
     public void showTopBar(String title) {
-        throw new UnsupportedOperationException("pending: start");
+        LinearLayout bar = createRowLayout();
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setPadding(TvUtils.dp(this, 16.0f), TvUtils.dp(this, 8.0f), TvUtils.dp(this, 16.0f), TvUtils.dp(this, 8.0f));
+        addFocusButton(bar, "Voltar", new MainActivityDispatcher(this, 0));
+        TextView text = TvUtils.createTextView(this, title, 22.0f);
+        text.setPadding(TvUtils.dp(this, 16.0f), 0, 0, 0);
+        bar.addView(text);
+        contentLayout.addView(bar);
     }
 
     public void addFocusButton(LinearLayout row, String label, Runnable action) {
-        throw new UnsupportedOperationException("pending: start");
+        Button button = new Button(this);
+        button.setText(label);
+        button.setAllCaps(false);
+        button.setFocusable(true);
+        button.setOnClickListener(view -> action.run());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        params.setMargins(TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f));
+        row.addView(button, params);
     }
 
     public void addSectionLabel(LinearLayout parent, String text) {
-        throw new UnsupportedOperationException("pending: start");
+        TextView label = TvUtils.createTextView(this, text, 14.0f);
+        label.setTextColor(-4868683);
+        label.setPadding(TvUtils.dp(this, 16.0f), TvUtils.dp(this, 8.0f), TvUtils.dp(this, 16.0f), TvUtils.dp(this, 8.0f));
+        parent.addView(label);
     }
 
     public void submitTask(Work work, Consumer onSuccess, Consumer onError) {
-        throw new UnsupportedOperationException("pending: start");
+        // The result comes back on mainHandler and only while this screen is still shown.
+        repository.executor.execute(new BackgroundTaskRunnable(this, work, screenVersion, 0, onSuccess, onError));
     }
 
     public void showToast(String text) {
-        throw new UnsupportedOperationException("pending: start");
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public void showHome() {
@@ -109,11 +236,23 @@ public class MainActivity extends Activity {
     }
 
     public void showLoginWithoutMessage() {
-        throw new UnsupportedOperationException("pending: account");
+        new LoginScreen(this).show();
     }
 
+    /** The account screen: the message, tagged account-error, and the way back to login. */
     public void showAuthError(String message) {
-        throw new UnsupportedOperationException("pending: account");
+        switchScreen("account", true);
+        contentLayout.setGravity(Gravity.CENTER);
+        TextView text = TvUtils.createTextView(this, message, 18.0f);
+        text.setTag("account-error");
+        text.setGravity(Gravity.CENTER);
+        text.setPadding(TvUtils.dp(this, 24.0f), 0, TvUtils.dp(this, 24.0f), TvUtils.dp(this, 16.0f));
+        contentLayout.addView(text);
+        LinearLayout row = createRowLayout();
+        row.setGravity(Gravity.CENTER);
+        addFocusButton(row, "Voltar ao login", new MainActivityDispatcher(this, 14));
+        contentLayout.addView(row);
+        row.getChildAt(0).requestFocus();
     }
 
     public void openSection(String type) {

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.turboflix.tv.MainActivity;
+import com.turboflix.tv.UltraApp;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test fixture shared by the areas: the stand-in server, a seeded logged-in session (what a user
+ * who passed the login has stored) and the app launched past its intro.
+ */
+public final class TestSession {
+    private TestSession() {
+    }
+
+    /** The stand-in server on a free loopback port; stop it with stop(0). */
+    public static HttpServer startStub() throws Exception {
+        return stubs.StubServer.start(0, Path.of("stubs/data"));
+    }
+
+    public static String address(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Points the panel address setting at the stand-in's panel. */
+    public static void usePanel(HttpServer server) throws Exception {
+        AccountState repository = repository();
+        repository.settings.put(repository.settingsKey, address(server) + "/panel");
+    }
+
+    /**
+     * Stores a logged-in session on the stand-in provider with an account that is active until a
+     * day from now, as the login keeps it; tests change repository().account for other cases.
+     */
+    public static AccountState seed(HttpServer server) throws Exception {
+        long tomorrow = System.currentTimeMillis() / 1000L + 86400L;
+        JSONObject login = new JSONObject()
+                .put("user_info", new JSONObject().put("username", "cliente").put("auth", 1).put("status", "Active").put("exp_date", String.valueOf(tomorrow)))
+                .put("server_info", new JSONObject().put("url", "127.0.0.1").put("port", String.valueOf(server.getAddress().getPort())));
+        AccountState repository = repository();
+        repository.saveSession(address(server), "cliente", "senha123", login);
+        usePanel(server);
+        return repository;
+    }
+
+    public static AccountState repository() {
+        return ((UltraApp) RuntimeEnvironment.getApplication()).accountState;
+    }
+
+    /** Launches MainActivity and lets the main looper run past the intro, to startupRoute's screen. */
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(10L);
+        }
+    }
+}
