@@ -35,7 +35,7 @@ public final class InflaterSource implements Source {
     public long read(Buffer sink, long byteCount) {
         try {
             if (byteCount < 0L) {
-                // A negative count is logged and reported as 0 bytes read, not thrown.
+                // A negative count throws IllegalArgumentException; the return is never reached.
                 Failures.raise(Texts.concat(byteCount, "byteCount < 0: "));
                 return 0L;
             } else if (this.closed) {
