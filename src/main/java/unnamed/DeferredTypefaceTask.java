@@ -10,9 +10,14 @@ import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 public final class DeferredTypefaceTask implements Runnable {
     public final int state;
+    public FontCallback callback;
+    public int reason;
+    public Typeface typeface;
 
     public DeferredTypefaceTask(FontCallback pool, int value) {
         this.state = 1;
+        this.callback = pool;
+        this.reason = value;
     }
 
     @Override
@@ -28,12 +33,16 @@ public final class DeferredTypefaceTask implements Runnable {
     }
 
     private void prepare() {
+        callback.onFontRetrievalFailed(reason);
     }
 
     private void release() {
+        callback.onFontRetrieved(typeface);
     }
 
     public DeferredTypefaceTask(FontCallback pool, Typeface typeface) {
         this.state = 0;
+        this.callback = pool;
+        this.typeface = typeface;
     }
 }
