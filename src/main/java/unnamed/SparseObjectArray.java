@@ -8,9 +8,9 @@ package unnamed;
 public final class SparseObjectArray implements Cloneable {
     public static final Object DELETED = new Object();
     public boolean garbage;
-    public long[] keys;
+    public long[] keys = new long[0];
     public int size;
-    public Object[] values;
+    public Object[] values = new Object[0];
 
     // Compacts the arrays, dropping entries marked as DELETED
     public final void gc() {
