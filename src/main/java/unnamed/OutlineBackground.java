@@ -44,4 +44,27 @@ public class OutlineBackground extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    @Override
+    public boolean isStateful() {
+        return true;
+    }
+
+    /** Keeps focused and selected from the view's state and redraws when either changes. */
+    @Override
+    protected boolean onStateChange(int[] state) {
+        boolean nowFocused = false;
+        boolean nowSelected = false;
+        for (int s : state) {
+            nowFocused |= s == android.R.attr.state_focused;
+            nowSelected |= s == android.R.attr.state_selected;
+        }
+        if (nowFocused == focused && nowSelected == selected) {
+            return false;
+        }
+        focused = nowFocused;
+        selected = nowSelected;
+        invalidateSelf();
+        return true;
+    }
 }
