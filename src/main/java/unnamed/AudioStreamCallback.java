@@ -7,6 +7,8 @@ package unnamed;
 
 import android.media.AudioTrack;
 
+import androidx.media3.exoplayer.Renderer;
+
 public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
 
     public final wi owner;
@@ -31,9 +33,9 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
         // The renderer listener is only notified when audio.V is set and a sink is attached.
         if (audio.V) {
             jc0 renderer = (jc0) sink.j;
-            ls listener = renderer.O;
+            Renderer.WakeupListener listener = renderer.O;
             if (listener != null) {
-                listener.a();
+                listener.onWakeup();
             }
         }
     }
@@ -49,9 +51,9 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
             }
             if (audio.V) {
                 jc0 renderer = (jc0) sink.j;
-                ls listener = renderer.O;
+                Renderer.WakeupListener listener = renderer.O;
                 if (listener != null) {
-                    listener.a();
+                    listener.onWakeup();
                 }
             }
         }

@@ -16,12 +16,13 @@ import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.ListenerSet.Event;
+import androidx.media3.common.util.ListenerSet.IterationFinishedEvent;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class EventDispatcher {
-  public final ListenerInvoker invoker;
+  public final IterationFinishedEvent invoker;
   public final Object lock;
   public final Clock clock;
   public final CopyOnWriteArraySet listeners;
@@ -42,7 +43,7 @@ public final class EventDispatcher {
   public final HandlerWrapper handler;
   public final boolean checkThread;
 
-  public EventDispatcher(Looper looper, Clock clock, ListenerInvoker invoker) {
+  public EventDispatcher(Looper looper, Clock clock, IterationFinishedEvent invoker) {
     this(new CopyOnWriteArraySet(), looper, clock, invoker, true);
   }
 
@@ -50,7 +51,7 @@ public final class EventDispatcher {
       CopyOnWriteArraySet listeners,
       Looper looper,
       Clock clock,
-      ListenerInvoker invoker,
+      IterationFinishedEvent invoker,
       boolean checkThread) {
     this.clock = clock;
     this.listeners = listeners;

@@ -18,7 +18,7 @@ public final class GeobFrame extends Id3Frame {
     /**
      * Android uses this creator to rebuild frames from a Parcel.
      */
-    public static final Parcelable.Creator<GeobFrame> CREATOR = new MetadataCreator(9);
+    public static final Parcelable.Creator<GeobFrame> CREATOR = new ParcelableCreator(9);
     public final String mimeType;
     public final String filename;
     public final String description;

@@ -9,6 +9,9 @@ package unnamed;
 
 import androidx.media3.common.Format;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -75,9 +78,9 @@ public final class KindComparator implements Comparator {
             case 6: {
                 List list = (List) left;
                 List list1 = (List) right;
-                return CompareChain.startWith(VideoTrackRank.comparePreferences((VideoTrackRank) Collections.max(list, new KindComparator(8)), (VideoTrackRank) Collections.max(list1, new KindComparator(8))))
-                        .compareInts(list.size(), list1.size())
-                        .compareObjects((VideoTrackRank) Collections.max(list, new KindComparator(9)), (VideoTrackRank) Collections.max(list1, new KindComparator(9)), new KindComparator(9))
+                return ComparisonChain.start().compare((VideoTrackRank) Collections.max(list, new KindComparator(8)), (VideoTrackRank) Collections.max(list1, new KindComparator(8)), new KindComparator(8))
+                        .compare(list.size(), list1.size())
+                        .compare((VideoTrackRank) Collections.max(list, new KindComparator(9)), (VideoTrackRank) Collections.max(list1, new KindComparator(9)), new KindComparator(9))
                         .result();
             }
             case 7: {
@@ -96,7 +99,7 @@ public final class KindComparator implements Comparator {
                 // otherwise; pixel count and then bitrate are compared in that direction.
                 boolean withinLimits = first.withinMaxConstraints;
                 int bitrate = first.bitrate;
-                ValueOrdering ordering;
+                Ordering ordering;
                 if (withinLimits && first.withinRendererCapabilities) {
                     ordering = TrackOrderings.FORMAT_VALUE;
                 } else {
@@ -106,7 +109,7 @@ public final class KindComparator implements Comparator {
                 first.format.getClass();
                 Integer firstPixels = first.pixelCount;
                 Integer secondPixels = second.pixelCount;
-                return ActiveCompareChain.INSTANCE.compareObjects(firstPixels, secondPixels, ordering).compareObjects(bitrate, second.bitrate, ordering).result();
+                return ComparisonChain.start().compare(firstPixels, secondPixels, ordering).compare(bitrate, second.bitrate, ordering).result();
             }
             case 10: {
                 // Longer strings first; e.g. "abc" sorts before "ab".

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-public final class MediaUrlItem extends z10 {
-    public static final Parcelable.Creator<MediaUrlItem> CREATOR = new qm0(17);
+public final class MediaUrlItem extends Id3Frame {
+    public static final Parcelable.Creator<MediaUrlItem> CREATOR = new ParcelableCreator(17);
     public final String name;
     public final String url;
 
@@ -36,14 +36,14 @@ public final class MediaUrlItem extends z10 {
         MediaUrlItem other = (MediaUrlItem) obj;
         // Only objects of exactly this class can be equal. i is compared with equals, so it must
         // be non-null, while name and url may be null.
-        return this.i.equals(other.i) && Objects.equals(this.name, other.name) && Objects.equals(this.url, other.url);
+        return this.id.equals(other.id) && Objects.equals(this.name, other.name) && Objects.equals(this.url, other.url);
     }
 
     @Override
     public final int hashCode() {
         // The hash is 31 * (31 * (i.hashCode() + 527) + hash(name)) + hash(url), with null fields
         // counting as 0, so it agrees with equals.
-        int result = (this.i.hashCode() + 527) * 31;
+        int result = (this.id.hashCode() + 527) * 31;
         result = (result + (this.name != null ? this.name.hashCode() : 0)) * 31;
         return result + (this.url != null ? this.url.hashCode() : 0);
     }
@@ -51,12 +51,12 @@ public final class MediaUrlItem extends z10 {
     @Override
     public final String toString() {
         // The name is not included in this text.
-        return this.i + ": url=" + this.url;
+        return this.id + ": url=" + this.url;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(this.i);
+        parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.url);
     }

@@ -1,5 +1,6 @@
 /*
- * Parcel creator for TableOfContentsFrame (created with code 4).
+ * The Parcel creator the ID3 frames share; kind picks the frame it builds: 4 TableOfContentsFrame,
+ * 9 GeobFrame, 17 MediaUrlItem.
  */
 package unnamed;
 
@@ -15,11 +16,19 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return new TableOfContentsFrame(parcel);
+        return switch (kind) {
+            case 4 -> new TableOfContentsFrame(parcel);
+            case 9 -> new GeobFrame(parcel);
+            default -> new MediaUrlItem(parcel);
+        };
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new TableOfContentsFrame[size];
+        return switch (kind) {
+            case 4 -> new TableOfContentsFrame[size];
+            case 9 -> new GeobFrame[size];
+            default -> new MediaUrlItem[size];
+        };
     }
 }

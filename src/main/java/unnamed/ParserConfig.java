@@ -7,22 +7,25 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
+import org.jsoup.helper.DataUtil;
+import org.jsoup.nodes.Entities.EscapeMode;
+
 public final class ParserConfig implements Cloneable {
 
     public final int maxSize;
     public final int step;
     public final int minLevel;
     public final boolean enabled;
-    public eq encoding;
+    public EscapeMode encoding;
     public Charset charset;
 
     public ParserConfig() {
         this.enabled = true;
-        this.encoding = eq.base;
+        this.encoding = EscapeMode.base;
         this.minLevel = 1;
         this.maxSize = 30;
         this.step = 1;
-        this.charset = nh.a;
+        this.charset = DataUtil.UTF_8;
     }
 
     @Override
@@ -34,7 +37,7 @@ public final class ParserConfig implements Cloneable {
             String name = this.charset.name();
             clone.charset = Charset.forName(name);
             // valueOf on the constant's own name returns that same constant.
-            clone.encoding = eq.valueOf(this.encoding.name());
+            clone.encoding = EscapeMode.valueOf(this.encoding.name());
             return clone;
         } catch (CloneNotSupportedException e) {
             oj.m(e);

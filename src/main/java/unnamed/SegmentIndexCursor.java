@@ -8,9 +8,14 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+import androidx.media3.exoplayer.source.BehindLiveWindowException;
+import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
 
 /**
- * Pairs a {@link StreamRepresentation} with its segment index and the shift applied to that
+ * Pairs a {@link Representation} with its segment index and the shift applied to that
  * index's segment numbers.
  */
 public final class SegmentIndexCursor {
@@ -18,23 +23,23 @@ public final class SegmentIndexCursor {
    * Passed to every index query that needs the period length.
    */
   public final long periodDurationUs;
-  public final StreamRepresentation representation;
-  public final ChunkSource source;
+  public final Representation representation;
+  public final BaseUrl source;
   /**
    * Added to index numbers to get external ones and subtracted to go back; for example, a shift of
    * 15 maps external segment 17 to index segment 2.
    */
   public final long segmentNumShift;
-  public final SourceFormat format;
-  public final SegmentTimeline segmentIndex;
+  public final ChunkExtractor format;
+  public final DashSegmentIndex segmentIndex;
 
   public SegmentIndexCursor(
       long periodDurationUs,
-      StreamRepresentation representation,
-      ChunkSource source,
-      SourceFormat format,
+      Representation representation,
+      BaseUrl source,
+      ChunkExtractor format,
       long segmentNumShift,
-      SegmentTimeline segmentIndex) {
+      DashSegmentIndex segmentIndex) {
     this.periodDurationUs = periodDurationUs;
     this.representation = representation;
     this.source = source;
@@ -50,13 +55,13 @@ public final class SegmentIndexCursor {
    * @param newPeriodDurationUs The period duration for the new cursor.
    * @param newRepresentation Target representation.
    * @return The new {@link SegmentIndexCursor}.
-   * @throws LiveWindowException If the new index starts after the old one ended.
+   * @throws BehindLiveWindowException If the new index starts after the old one ended.
    */
   public final SegmentIndexCursor withRepresentation(
-      long newPeriodDurationUs, StreamRepresentation newRepresentation)
-      throws LiveWindowException {
-    SegmentTimeline oldIndex = representation.getIndex();
-    SegmentTimeline newIndex = newRepresentation.getIndex();
+      long newPeriodDurationUs, Representation newRepresentation)
+      throws BehindLiveWindowException {
+    DashSegmentIndex oldIndex = representation.getIndex();
+    DashSegmentIndex newIndex = newRepresentation.getIndex();
 
     // With no old index, the new cursor keeps that null index and the old shift.
     if (oldIndex == null) {
@@ -98,7 +103,7 @@ public final class SegmentIndexCursor {
     } else if (oldEndTimeUs < newStartTimeUs) {
       // There's a gap between the old index and the new one which means we've slipped behind the
       // live window and can't proceed.
-      throw new LiveWindowException();
+      throw new BehindLiveWindowException();
     } else if (newStartTimeUs < oldStartTimeUs) {
       // The new index overlaps with the old one and starts before it.
       newSegmentNumShift =
@@ -118,7 +123,7 @@ public final class SegmentIndexCursor {
 
   /** Returns the first available segment number, including the shift. */
   public final long getFirstAvailableSegmentNum(long nowTimeUs) {
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     return index.getFirstAvailableSegmentNum(periodDurationUs, nowTimeUs) + segmentNumShift;
   }
@@ -127,14 +132,14 @@ public final class SegmentIndexCursor {
   public final long getLastAvailableSegmentNum(long nowTimeUs) {
     // For example, a first available segment of 20 with 5 available gives a last of 24.
     long first = getFirstAvailableSegmentNum(nowTimeUs);
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     return index.getAvailableSegmentCount(periodDurationUs, nowTimeUs) + first - 1L;
   }
 
   /** Returns the number of segments in this index. */
   public final long getSegmentCount() {
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     // Counts segments in the index's own terms, since the shift does not affect a count.
     return index.getSegmentCount(periodDurationUs);
@@ -143,7 +148,7 @@ public final class SegmentIndexCursor {
   /** Returns the end time in microseconds of the given shifted segment number. */
   public final long getSegmentEndTimeUs(long segmentNum) {
     long start = getSegmentStartTimeUs(segmentNum);
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     // Subtracting the shift converts the external number back to the index's own numbering before
     // its duration is looked up.
@@ -152,7 +157,7 @@ public final class SegmentIndexCursor {
 
   /** Returns the start time in microseconds of the given shifted segment number. */
   public final long getSegmentStartTimeUs(long segmentNum) {
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     return index.getTimeUs(segmentNum - segmentNumShift);
   }
@@ -162,7 +167,7 @@ public final class SegmentIndexCursor {
    * time is unset or the segment ends no later than it.
    */
   public final boolean isSegmentAvailable(long segmentNum, long nowPeriodTimeUs) {
-    SegmentTimeline index = this.segmentIndex;
+    DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     return index.isExplicit()
         || nowPeriodTimeUs == -9223372036854775807L

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 public final class TrackOrderings {
-    public static final ValueOrdering FORMAT_VALUE = new ValueOrdering(new KindComparator(3));
+    public static final Ordering FORMAT_VALUE = Ordering.from(new KindComparator(3));
 }

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
 public final class jc0 extends MediaCodecAudioRenderer {
-    public ls O;
+    public Renderer.WakeupListener O;
 
     public jc0(Context context, MediaCodecAdapter.Factory codecAdapterFactory, boolean enableDecoderFallback, Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
         super(context, codecAdapterFactory, MediaCodecSelector.DEFAULT, enableDecoderFallback, eventHandler, eventListener, audioSink);
@@ -25,8 +25,7 @@ public final class jc0 extends MediaCodecAudioRenderer {
     @Override
     public void handleMessage(int messageType, Object message) throws ExoPlaybackException {
         if (messageType == Renderer.MSG_SET_WAKEUP_LISTENER) {
-            Renderer.WakeupListener wakeupListener = (Renderer.WakeupListener) message;
-            this.O = wakeupListener == null ? null : wakeupListener::onWakeup;
+            this.O = (Renderer.WakeupListener) message;
         }
         super.handleMessage(messageType, message);
     }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for jsoup's rethrow helper (jsoup is not on the class path).
+ * The rethrow helper of ParserConfig.clone: wraps the exception in a RuntimeException, as jsoup's
+ * output settings do (jsoup has no public helper for it).
  */
 package unnamed;
 
