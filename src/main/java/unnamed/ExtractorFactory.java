@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.FileLoader;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
@@ -19,10 +22,10 @@ public final class ExtractorFactory implements mf0 {
     @Override
     public ModelLoader a(MultiModelLoaderFactory multiFactory) {
         return switch (kind) {
-            case 0 -> new c9((Call.Factory) delegate, 3);
-            case 1 -> new c9((cg) delegate, 1);
+            case 0 -> new OkHttpUrlLoader((Call.Factory) delegate);
+            case 1 -> new FileLoader((cg) delegate);
             // Any kind other than 0 or 1 wraps the delegate as a SharedHolder.
-            default -> new g10((SharedHolder) delegate);
+            default -> new DataUrlLoader((SharedHolder) delegate);
         };
     }
 
