@@ -102,7 +102,7 @@ public final class AvcCodecConfig {
             // 40 give the codecs string avc1.640028.
             if (spsCount > 0) {
                 byte[] sps = (byte[]) nalUnits.get(0);
-                SpsData spsData = NalUnitUtil.parseSpsNalUnit((byte[]) nalUnits.get(0), nalLengthSize, sps.length);
+                SpsData spsData = NalUnitUtil.parseSpsNalUnit((byte[]) nalUnits.get(0), NalUnitUtil.NAL_START_CODE.length, sps.length);
                 width = spsData.width;
                 height = spsData.height;
                 // The SPS stores depth minus eight, so a stored 0 means 8-bit.

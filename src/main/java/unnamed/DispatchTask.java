@@ -279,7 +279,7 @@ public final class DispatchTask
             // Adds one candidate per track in group order, each taking its own entry from
             // supports.
             videoTracks.add(
-                new VideoTrackCandidate(
+                new VideoTrackRank(
                     rendererIndex,
                     group,
                     trackIndex,
@@ -299,7 +299,7 @@ public final class DispatchTask
           ImmutableList.Builder tracks = ImmutableList.builder();
           for (int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
             tracks.add(
-                new TaggedTrackCandidate(
+                new TextTrackRank(
                     rendererIndex, group, trackIndex, constraints, supports[trackIndex], key));
           }
           return tracks.build();

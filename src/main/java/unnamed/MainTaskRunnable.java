@@ -28,7 +28,6 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.datasource.okhttp.OkHttpDataSource;
-import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
@@ -387,8 +386,8 @@ public final class MainTaskRunnable implements Runnable {
                 parameters.setMaxVideoSize(1920, 1080);
                 parameters.setMaxVideoFrameRate(30);
                 selector.setParameters(parameters.build());
-                final DefaultRenderersFactory renderers = new DefaultRenderersFactory(activity);
-                renderers.setEnableDecoderFallback(true);
+                final RendererFactory renderers = new RendererFactory(activity);
+                renderers.enableExtensions = true;
                 final ExoPlayer.Builder builder = new ExoPlayer.Builder(activity, renderers);
                 builder.setTrackSelector(selector);
                 builder.setSeekBackIncrementMs(10000L);

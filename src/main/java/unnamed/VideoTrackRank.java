@@ -1,7 +1,16 @@
 /*
- * A video track candidate with the values the track comparators read.
+ * A video track candidate with the values the track comparators read, built per track of a group
+ * by the selector's candidate factory (DispatchTask mode 3).
  */
 package unnamed;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.google.common.collect.ComparisonChain;
 
 public final class VideoTrackRank {
     public boolean withinMaxConstraints;
@@ -10,7 +19,21 @@ public final class VideoTrackRank {
     public int pixelCount;
     public Object format;
 
+    public VideoTrackRank(int rendererIndex, TrackGroup group, int trackIndex, DefaultTrackSelector.Parameters parameters,
+            int formatSupport, int mixedMimeTypeSupport, boolean isWithinMaxConstraints) {
+        Format format = group.getFormat(trackIndex);
+        this.format = format;
+        this.bitrate = format.bitrate;
+        this.pixelCount = format.getPixelCount();
+        this.withinMaxConstraints = isWithinMaxConstraints;
+        this.withinRendererCapabilities = RendererCapabilities.getFormatSupport(formatSupport) == C.FORMAT_HANDLED;
+    }
+
+    /** Playable tracks first, then those within the size constraints: false sorts first. */
     public static int comparePreferences(VideoTrackRank first, VideoTrackRank second) {
-        throw new UnsupportedOperationException("pending: media-lib");
+        return ComparisonChain.start()
+                .compareFalseFirst(first.withinRendererCapabilities, second.withinRendererCapabilities)
+                .compareFalseFirst(first.withinMaxConstraints, second.withinMaxConstraints)
+                .result();
     }
 }
