@@ -1,5 +1,5 @@
 /*
- * Creates lf0 instances according to kind, each built around the delegate chosen at construction.
+ * Creates Glide model loaders according to kind, each built around the delegate chosen at construction.
  */
 package unnamed;
 

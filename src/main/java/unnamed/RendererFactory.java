@@ -64,10 +64,6 @@ public final class RendererFactory implements RenderersFactory {
         ));
         Context context = this.context;
         DefaultAudioSink.Builder audioSinkBuilder = new DefaultAudioSink.Builder(context);
-        // The builder's b flag is checked and then set before the sink is built, marking this
-        // builder as used.
-        // Defaults are filled in only when the builder has not already supplied a value for d or
-        // g.
         DefaultAudioSink audioSink = audioSinkBuilder.build();
         boolean enableFloatOutput = enableExtensions;
         renderersList.add(new jc0(
