@@ -205,6 +205,7 @@ public class MediaLibPlayerTest {
         assertFalse(((VideoTrackRank) candidates.get(2)).withinMaxConstraints);
         assertTrue(new KindComparator(8).compare(candidates.get(1), candidates.get(2)) > 0);
         assertTrue(new KindComparator(9).compare(candidates.get(1), candidates.get(0)) > 0);
+        assertTrue(new KindComparator(6).compare(candidates.subList(0, 2), candidates.subList(2, 3)) > 0);
         TrackGroup texts = new TrackGroup(new Format.Builder().setLanguage("pt").build(),
                 new Format.Builder().setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build());
         List subtitles = new DispatchTask(4, null, parameters, "pt").createTracks(0, texts, new int[] {C.FORMAT_HANDLED, C.FORMAT_HANDLED});
