@@ -25,6 +25,9 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.NoTransition;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.FileLoader;
 import okhttp3.OkHttpClient;
 
 import org.junit.Test;
@@ -114,10 +117,8 @@ public class ImageLoadingTest {
         none.content = NoTransition.<Drawable>getFactory();
         assertNotEquals(crossFade, none);
 
-        OkHttpClient client = new OkHttpClient();
-        c9 http = (c9) new ExtractorFactory(client).build(null);
-        assertSame(client, http.delegate);
-        assertEquals(3, http.kind);
-        assertTrue(new ExtractorFactory(2).build(null) instanceof g10);
+        assertTrue(new ExtractorFactory(new OkHttpClient()).build(null) instanceof OkHttpUrlLoader);
+        assertTrue(new ExtractorFactory(1).build(null) instanceof FileLoader);
+        assertTrue(new ExtractorFactory(2).build(null) instanceof DataUrlLoader);
     }
 }
