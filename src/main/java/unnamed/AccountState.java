@@ -3,16 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.provider.Settings;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountState {
     public SharedPreferences prefs;
-    public JSONObject config;
+    /** The panel's config for this device, as prepare last loaded it. */
+    public JSONObject config = new JSONObject();
     public JSONObject account;
     public JSONObject info;
     public JSONObject serverInfo;
@@ -43,14 +49,19 @@ public class AccountState {
     public final OkHttpClient client = new OkHttpClient();
     /** The key of the panel address in settings. */
     public String settingsKey = "panel_url";
+    /** The id the panel knows this device by. */
+    public String deviceId;
 
     /**
      * Opens the app's preferences and the background executor, and loads the settings and the
-     * session kept in "credentials" (server, username, password, user_info, server_info), if any.
+     * session kept in "credentials" (server, username, password, user_info, server_info), if any,
+     * with the panel revision that was last applied.
      */
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        revision = Integer.parseInt(prefs.getString("selected_profile_revision", "0"));
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
             JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
@@ -83,16 +94,40 @@ public class AccountState {
         loggedIn = true;
     }
 
+    /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
     public void prepare() throws Exception {
-        throw new UnsupportedOperationException("pending: account");
+        config = panel("/config");
     }
 
+    /** This device's activation on the panel: active, revision, and the account it gives, if any. */
     public JSONObject fetchAccount() throws Exception {
-        throw new UnsupportedOperationException("pending: account");
+        return panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
     }
 
+    /** The panel's config; refresh loads it again first. */
     public JSONObject getLoginJson(boolean refresh) {
-        throw new UnsupportedOperationException("pending: account");
+        if (refresh) {
+            try {
+                prepare();
+            } catch (Exception e) {
+                throw new IllegalStateException(StringUtils.describe(e), e);
+            }
+        }
+        return config;
+    }
+
+    /** GET of the panel, at the address kept in settings, answering JSON. */
+    private JSONObject panel(String path) throws Exception {
+        String panel = settings.optString(settingsKey);
+        if (panel.isEmpty()) {
+            throw new IOException("Endereço do painel não configurado.");
+        }
+        try (Response response = client.newCall(new Request.Builder().url(panel + path).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return new JSONObject(response.body().string());
+        }
     }
 
     public void reload() throws Exception {

@@ -4,8 +4,9 @@ import com.turboflix.tv.MainActivity;
 import org.json.JSONObject;
 
 public final class NavigationActions {
+    /** The account stored on this device: server, username, password (and refresh_profile when asked for). */
     public static JSONObject loadAccount(AccountState repository) throws Exception {
-        throw new UnsupportedOperationException("pending: account");
+        return new JSONObject(repository.prefs.getString("credentials", "{}"));
     }
 
     public static void openSearch(MainActivity activity) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import java.util.List;
 import unnamed.AccountState;
+import unnamed.ActivityTask;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
@@ -29,6 +30,7 @@ import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
 import unnamed.MenuPresenter;
+import unnamed.ProviderUtils;
 import unnamed.StreamItem;
 import unnamed.TvUtils;
 import unnamed.Work;
@@ -99,6 +101,10 @@ public class MainActivity extends Activity {
         if (resumeAction != null) {
             resumeAction.run();
         }
+        // Back to a screen: the account and the activation are checked again.
+        if (currentScreen != null) {
+            checkAccount();
+        }
     }
 
     @Override
@@ -142,11 +148,37 @@ public class MainActivity extends Activity {
     }
 
     public void startupRoute() {
-        if (!repository.loggedIn) {
-            showLoginWithoutMessage();
-            return;
+        // A stored account that the provider's rules refuse now (expired, disabled ...) goes back
+        // to the login, which says why.
+        String error = repository.loggedIn ? ProviderUtils.getAccountStatusError(repository.account, System.currentTimeMillis() / 1000L) : null;
+        if (error != null) {
+            repository.loggedIn = false;
         }
-        showHome();
+        if (!repository.loggedIn) {
+            LoginScreen login = new LoginScreen(this);
+            login.show();
+            login.messageView.setText(error);
+        } else {
+            showHome();
+        }
+        checkAccount();
+    }
+
+    /**
+     * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
+     * activation poll (ActivityTask 2), each unless one is running (pendingRefresh, keyHandled, which
+     * MainActivityDispatcher 17 and 23 clear). A route asked for by the check starts no second check,
+     * since 17 comes after it.
+     */
+    public void checkAccount() {
+        if (repository.loggedIn && !pendingRefresh) {
+            pendingRefresh = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 0));
+        }
+        if (!keyHandled) {
+            keyHandled = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 2));
+        }
     }
 
     public LinearLayout createVerticalLayout() {
