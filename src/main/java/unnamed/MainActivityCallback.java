@@ -27,8 +27,14 @@ public class MainActivityCallback implements Work, Consumer {
             case 0:
                 throw new UnsupportedOperationException("pending: history");
             case 1:
+                // The activation is applied: the start goes on with it.
+                activity.activationInProgress = false;
+                activity.startupRoute();
+                return;
             case 2:
-                throw new UnsupportedOperationException("pending: account");
+                activity.activationInProgress = false;
+                activity.showAuthError((String) value);
+                return;
             case 4:
             case 5:
                 throw new UnsupportedOperationException("pending: player");

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.turboflix.tv.MainActivity;
 
-/** The step that ends an activation shown on a LoginOverlay. */
-public class OverlayTask {
+/**
+ * Ends an activation shown on a LoginOverlay with a message (kind 2, MainTaskRunnable 7 when the
+ * catalogue does not fit in memory): the activation stops and the account screen says why.
+ */
+public class OverlayTask implements MessageCallback {
     public final MainActivity activity;
     public final LoginOverlay overlay;
     public final int kind;
@@ -12,5 +15,17 @@ public class OverlayTask {
         this.activity = activity;
         this.overlay = overlay;
         this.kind = kind;
+    }
+
+    @Override
+    public void accept(String message) {
+        switch (kind) {
+            case 2:
+                activity.activationInProgress = false;
+                activity.showAuthError(message);
+                return;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
     }
 }
