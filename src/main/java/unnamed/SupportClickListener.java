@@ -19,7 +19,11 @@ public class SupportClickListener implements View.OnClickListener {
         switch (code) {
             case 0:
             case 1:
-                throw new UnsupportedOperationException("pending: account");
+                // The login's (0) or the trial's (1) dialog gives way to this device's code, which
+                // support needs to activate it on the panel.
+                dialog.dialog.dismiss();
+                AlertDialogBuilder.show(activity, "Fale com Suporte", "Informe ao suporte o código deste aparelho: " + activity.repository.deviceId);
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

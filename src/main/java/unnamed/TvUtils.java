@@ -80,8 +80,9 @@ public final class TvUtils {
         throw new UnsupportedOperationException("pending: search");
     }
 
+    /** The provider's server_info of the session. */
     public static org.json.JSONObject getServerInfo(com.turboflix.tv.MainActivity activity) {
-        throw new UnsupportedOperationException("pending: account");
+        return activity.repository.serverInfo;
     }
 
     public static android.graphics.drawable.Drawable buttonBackground(Context context, boolean selected) {
