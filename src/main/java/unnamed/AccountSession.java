@@ -7,6 +7,6 @@ public class AccountSession {
     public String settingsKey;
 
     public void refresh(boolean force, LoginCallback callback, boolean background) {
-        throw new UnsupportedOperationException("pending: account");
+        throw new UnsupportedOperationException("pending: settings");
     }
 }

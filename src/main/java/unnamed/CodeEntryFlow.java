@@ -8,6 +8,6 @@ public class CodeEntryFlow {
     public String code;
 
     public void render() {
-        throw new UnsupportedOperationException("pending: account");
+        throw new UnsupportedOperationException("pending: settings");
     }
 }
