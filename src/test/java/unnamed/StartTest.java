@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,18 @@ public class StartTest {
         assertEquals(1, activity.screenVersion);
         assertNotNull(activity.rootLayout.findViewWithTag("login-server"));
         assertNotNull(activity.rootLayout.findViewWithTag("login-enter"));
+    }
+
+    @Test
+    public void anIntroEndingWhileStoppedRoutesOnceOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(controller.get().currentScreen);
+        controller.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("login", controller.get().currentScreen);
+        assertEquals(1, controller.get().screenVersion);
     }
 
     @Test

@@ -219,7 +219,8 @@ public class MainActivity extends Activity {
     }
 
     public void submitTask(Work work, Consumer onSuccess, Consumer onError) {
-        // The result comes back on mainHandler and only while this screen is still shown.
+        // The result comes back on mainHandler, and only while the screen it was asked from
+        // (screenVersion, the message's what) is still shown.
         repository.executor.execute(new BackgroundTaskRunnable(this, work, screenVersion, 0, onSuccess, onError));
     }
 
