@@ -8,9 +8,11 @@ import com.sun.net.httpserver.HttpServer;
 import com.turboflix.tv.MainActivity;
 import com.turboflix.tv.UltraApp;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -27,6 +29,25 @@ public final class TestSession {
     /** The stand-in server on a free loopback port; stop it with stop(0). */
     public static HttpServer startStub() throws Exception {
         return stubs.StubServer.start(0, Path.of("stubs/data"));
+    }
+
+    /**
+     * The stand-in server on a copy of stubs/data in which the panel has activated this device, as
+     * it has for a customer whose session is seeded; the activation check itself stays in force.
+     */
+    public static HttpServer startActivatedStub() throws Exception {
+        Path data = Path.of("stubs/data").toAbsolutePath();
+        Path copy = Files.createTempDirectory("stub-data");
+        try (Stream<Path> files = Files.list(data)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.createSymbolicLink(copy.resolve(file.getFileName()), file);
+            }
+        }
+        JSONObject panel = new JSONObject(Files.readString(data.resolve("panel.json")));
+        panel.getJSONObject("devices").getJSONObject("default").put("active", true);
+        Files.delete(copy.resolve("panel.json"));
+        Files.writeString(copy.resolve("panel.json"), panel.toString());
+        return stubs.StubServer.start(0, copy);
     }
 
     public static String address(HttpServer server) {
@@ -50,6 +71,9 @@ public final class TestSession {
                 .put("server_info", new JSONObject().put("url", "127.0.0.1").put("port", String.valueOf(server.getAddress().getPort())));
         AccountState repository = repository();
         repository.saveSession(address(server), "cliente", "senha123", login);
+        int revision = new JSONObject(Files.readString(Path.of("stubs/data/panel.json"))).getJSONObject("devices").getJSONObject("default").getInt("revision");
+        repository.revision = revision;
+        repository.prefs.edit().putString("selected_profile_revision", String.valueOf(revision)).apply();
         usePanel(server);
         return repository;
     }
