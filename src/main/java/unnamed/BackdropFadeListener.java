@@ -22,11 +22,24 @@ public class BackdropFadeListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        throw new UnsupportedOperationException("pending: home");
+        return false;
     }
 
+    /**
+     * Shows the image in the fade view and fades it in; at the end the base image takes it over
+     * and the fade view is cleared for the next change. A result for a backdrop that has moved on
+     * to another card is dropped.
+     */
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        throw new UnsupportedOperationException("pending: home");
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        if (backdrop.currentRes != resource) {
+            return true;
+        }
+        fadeImage.setImageDrawable(drawable);
+        fadeImage.animate().alpha(1.0F).setDuration(250L).withEndAction(() -> {
+            backdrop.baseImage.setImageDrawable(drawable);
+            fadeImage.setAlpha(0.0F);
+        });
+        return true;
     }
 }

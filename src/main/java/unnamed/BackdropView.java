@@ -12,5 +12,11 @@ public class BackdropView extends FrameLayout {
 
     public BackdropView(Context context) {
         super(context);
+        baseImage = new ImageView(context);
+        baseImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(baseImage, new LayoutParams(-1, -1));
+        fadeImage = new ImageView(context);
+        fadeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(fadeImage, new LayoutParams(-1, -1));
     }
 }

@@ -19,7 +19,10 @@ public class CardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                throw new UnsupportedOperationException("pending: home");
+                // A tap or OK selects the card and runs its action.
+                HomeCarousel.selectIndex(card.parent, index);
+                action.run();
+                return;
         }
     }
 }

@@ -13,6 +13,9 @@ public class CardFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        throw new UnsupportedOperationException("pending: home");
+        // A card that gains focus becomes the carousel's selection.
+        if (hasFocus) {
+            HomeCarousel.selectIndex(card.parent, index);
+        }
     }
 }

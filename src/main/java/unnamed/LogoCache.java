@@ -28,10 +28,13 @@ public final class LogoCache {
     public String loadedKey = "";
     public Bitmap logoBitmap;
     public long lastFetchMillis;
+    /** SharedPreferences holds its listeners weakly, so the cache keeps its own here. */
+    public final PrefsChangeListener prefsListener;
 
     public LogoCache(AccountState settings) {
         this.settings = settings;
         PrefsChangeListener listener = new PrefsChangeListener(this, 1);
+        this.prefsListener = listener;
         settings.prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 

@@ -15,7 +15,9 @@ public class PrefsChangeListener implements SharedPreferences.OnSharedPreference
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         switch (code) {
             case 1:
-                throw new UnsupportedOperationException("pending: home");
+                // Any preference change may carry a new logo URL or revision.
+                ((LogoCache) owner).refresh();
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

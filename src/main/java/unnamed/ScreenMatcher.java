@@ -13,7 +13,8 @@ public class ScreenMatcher implements Predicate {
     public boolean test(Object value) {
         switch (kind) {
             case 2:
-                throw new UnsupportedOperationException("pending: home");
+                // The notice card, which the home screen shows only while the panel has a notice.
+                return "Avisos".equals(((MaxCardView) value).title);
             default:
                 throw new IllegalStateException("kind " + kind);
         }

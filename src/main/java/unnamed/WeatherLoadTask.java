@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.util.Log;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
 /** Background weather fetch for a city; runs onLoaded afterwards. */
 public class WeatherLoadTask implements Runnable {
     public final int kind;
@@ -18,7 +25,26 @@ public class WeatherLoadTask implements Runnable {
     public void run() {
         switch (kind) {
             case 13:
-                throw new UnsupportedOperationException("pending: home");
+                // The weather service's address comes from the panel config; a failed fetch keeps
+                // the old entry, and the callback runs either way so the clock text is redrawn.
+                try {
+                    String url = AssetUrls.get(weather.state, "weather");
+                    if (!url.isEmpty() && !city.isEmpty()) {
+                        String body = new WeatherFetcher(weather.client).fetchWeather(url + "?city=" + URLEncoder.encode(city, StandardCharsets.UTF_8.name()));
+                        WeatherEntry entry = new WeatherEntry();
+                        entry.temp = new JSONObject(body).getDouble("temp");
+                        entry.fetchedAt = System.currentTimeMillis();
+                        weather.entries.put(city, entry);
+                    }
+                } catch (Exception e) {
+                    Log.w("Weather", "Weather fetch failed: " + e);
+                } finally {
+                    synchronized (weather) {
+                        weather.loading = false;
+                    }
+                }
+                onLoaded.run();
+                return;
         }
     }
 }

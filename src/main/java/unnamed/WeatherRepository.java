@@ -1,15 +1,27 @@
 package unnamed;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
 
 /** Weather cache of the home screen, with the executor that fetches it. */
 public class WeatherRepository {
+    public final AccountState state;
+    public final OkHttpClient client = new OkHttpClient();
+    /** The last temperature fetched for each city. */
+    public final ConcurrentHashMap<String, WeatherEntry> entries = new ConcurrentHashMap<>();
     public boolean loading;
     public String lastCity = "";
     public long lastRequestTime;
-    public ExecutorService executor;
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public WeatherRepository(AccountState state) {
+        this.state = state;
+    }
 
     public WeatherEntry get(String city) {
-        throw new UnsupportedOperationException("pending: home");
+        return entries.get(city);
     }
 }
