@@ -2,17 +2,26 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.database.sqlite.SQLiteOpenHelper;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountState {
     public SharedPreferences prefs;
-    public JSONObject config;
+    /** The panel's config (home notice, weather city, logo and weather addresses), kept in prefs "panel_config". */
+    public JSONObject config = new JSONObject();
     public JSONObject account;
     public JSONObject info;
     public JSONObject serverInfo;
@@ -35,7 +44,6 @@ public class AccountState {
     public final ConcurrentHashMap catalog = new ConcurrentHashMap();
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
-    public final ConcurrentHashMap itemsByCategory = new ConcurrentHashMap();
     public final FavoriteMap favorites = new FavoriteMap();
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
@@ -43,6 +51,8 @@ public class AccountState {
     public final OkHttpClient client = new OkHttpClient();
     /** The key of the panel address in settings. */
     public String settingsKey = "panel_url";
+    /** Where downloaded assets (the logo) are kept as files. */
+    public File cacheDir;
 
     /**
      * Opens the app's preferences and the background executor, and loads the settings and the
@@ -51,8 +61,10 @@ public class AccountState {
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
+        cacheDir = context.getCacheDir();
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
+            config = new JSONObject(prefs.getString("panel_config", "{}"));
             JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
             if (stored.has("username")) {
                 useSession(stored);
@@ -95,12 +107,49 @@ public class AccountState {
         throw new UnsupportedOperationException("pending: account");
     }
 
+    /**
+     * Asks the panel for its config and keeps it; storing it in prefs tells the listeners (the
+     * logo cache) that it changed.
+     */
     public void reload() throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        JSONObject fresh = new JSONObject(get(settings.optString(settingsKey) + "/config"));
+        config = fresh;
+        prefs.edit().putString("panel_config", fresh.toString()).apply();
     }
 
+    /** Reloads the panel config, then the provider's live, movie and series lists into catalog. */
     public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        reload();
+        for (String type : new String[]{"live", "movie", "series"}) {
+            loadSection(type);
+        }
+    }
+
+    /** Loads a section's items (live, movie or series) from the provider into catalog. */
+    public void loadSection(String type) throws Exception {
+        String action = type.equals("series") ? "get_series" : type.equals("movie") ? "get_vod_streams" : "get_live_streams";
+        JSONArray streams = new JSONArray(get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action));
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject stream = streams.getJSONObject(i);
+            MediaItem item = new MediaItem();
+            item.id = stream.optString(type.equals("series") ? "series_id" : "stream_id");
+            item.type = type;
+            item.title = stream.optString("name");
+            item.categories = Collections.singleton(stream.optString("category_id"));
+            items.add(item);
+        }
+        catalog.put(type, items);
+    }
+
+    /** GET answering text; an unsuccessful status is an IOException. */
+    private String get(String url) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + url);
+            }
+            return response.body().string();
+        }
     }
 
     public boolean isHidden(Object item) {
@@ -120,9 +169,10 @@ public class AccountState {
     }
 
     public JSONObject settings;
-    public WeatherRepository weather;
+    public WeatherRepository weather = new WeatherRepository(this);
 
+    /** Whether the home screen shows its notice card: only while the panel has a notice. */
     public boolean isHomeVisible() {
-        throw new UnsupportedOperationException("pending: home");
+        return !config.optString("home_notice", "").trim().isEmpty();
     }
 }

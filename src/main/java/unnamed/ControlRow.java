@@ -9,5 +9,9 @@ public class ControlRow extends View {
     public ControlRow(Context context, int kind) {
         super(context);
         this.kind = kind;
+        // Kind 0 is the brand logo: the panel's logo, cached by LogoCache.
+        if (kind == 0) {
+            setBackground(LogoCache.obtain(context));
+        }
     }
 }

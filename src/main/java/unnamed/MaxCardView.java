@@ -78,12 +78,12 @@ public final class MaxCardView extends View {
         } else {
             name = backgroundRes == R.drawable.max_bg_series ? "series" : "";
         }
-        // Unknown backgrounds, and categories not yet present in itemsByCategory, give an empty
+        // Unknown backgrounds, and categories not yet present in catalog, give an empty
         // label, which onDraw treats as having no subtitle line.
-        if (name.isEmpty() || !appState.itemsByCategory.containsKey(name)) {
+        if (name.isEmpty() || !appState.catalog.containsKey(name)) {
             return "";
         }
-        int count = ((List) appState.itemsByCategory.getOrDefault(name, Collections.EMPTY_LIST)).size();
+        int count = ((List) appState.catalog.getOrDefault(name, Collections.EMPTY_LIST)).size();
         String unit;
         if (name.equals("live")) {
             unit = count == 1 ? "canal" : "canais";

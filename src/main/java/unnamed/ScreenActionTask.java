@@ -80,7 +80,7 @@ public final class ScreenActionTask implements Runnable {
                     // A missing home_notice key yields the empty default, and trim makes a
                     // whitespace-only notice count as empty, so both cases show the fallback
                     // message.
-                    String text = page.host.settings.optString("home_notice", "").trim();
+                    String text = page.host.config.optString("home_notice", "").trim();
                     AlertDialogBuilder.show(page.activity, "Avisos", text.isEmpty() ? "Nenhum aviso no momento." : text);
                     return;
                 }

@@ -69,7 +69,7 @@ public final class TvUtils {
     }
 
     public static View createLogo(com.turboflix.tv.MainActivity activity) {
-        throw new UnsupportedOperationException("pending: home");
+        return new ControlRow(activity, 0);
     }
 
     public static Button createFocusButton(com.turboflix.tv.MainActivity activity, String label, String icon, boolean selected, Runnable click) {

@@ -30,7 +30,7 @@ public class WeatherLoadTask implements Runnable {
                 try {
                     String url = AssetUrls.get(weather.state, "weather");
                     if (!url.isEmpty() && !city.isEmpty()) {
-                        String body = new WeatherFetcher(weather.client).fetchWeather(url + "?city=" + URLEncoder.encode(city, StandardCharsets.UTF_8.name()));
+                        String body = new WeatherFetcher(weather.state.client).fetchWeather(url + "?city=" + URLEncoder.encode(city, StandardCharsets.UTF_8.name()));
                         WeatherEntry entry = new WeatherEntry();
                         entry.temp = new JSONObject(body).getDouble("temp");
                         entry.fetchedAt = System.currentTimeMillis();

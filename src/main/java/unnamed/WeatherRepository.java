@@ -4,12 +4,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.OkHttpClient;
-
 /** Weather cache of the home screen, with the executor that fetches it. */
 public class WeatherRepository {
     public final AccountState state;
-    public final OkHttpClient client = new OkHttpClient();
     /** The last temperature fetched for each city. */
     public final ConcurrentHashMap<String, WeatherEntry> entries = new ConcurrentHashMap<>();
     public boolean loading;

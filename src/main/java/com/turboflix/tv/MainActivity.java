@@ -1,6 +1,7 @@
 package com.turboflix.tv;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.util.List;
+import com.vortexmax.tv.R;
 import unnamed.AccountState;
+import unnamed.BackdropView;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
+import unnamed.ControlRow;
 import unnamed.DiffCallback;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
@@ -28,7 +32,9 @@ import unnamed.IntroVideoController;
 import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
+import unnamed.MenuIndicatorView;
 import unnamed.MenuPresenter;
+import unnamed.ScreenActionTask;
 import unnamed.StreamItem;
 import unnamed.TvUtils;
 import unnamed.Work;
@@ -128,7 +134,10 @@ public class MainActivity extends Activity {
 
     public void switchScreen(String name, boolean withContent) {
         // A new screen: results and posts that carry the old version are dropped, and the
-        // screen's own Back and resume hooks start empty.
+        // screen's own Back and resume hooks start empty; the home carousel, if any, is left.
+        if (homeScreen != null) {
+            new ScreenActionTask(homeScreen, 12).run();
+        }
         currentScreen = name;
         screenVersion++;
         backAction = null;
@@ -147,6 +156,10 @@ public class MainActivity extends Activity {
             return;
         }
         showHome();
+        // The catalog (and the panel config) is refreshed in the background; code 21 then relays
+        // the home out.
+        repository.catalogRefreshing = true;
+        repository.executor.execute(new MainActivityDispatcher(this, 20));
     }
 
     public LinearLayout createVerticalLayout() {
@@ -228,9 +241,58 @@ public class MainActivity extends Activity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The home screen: a HomeCarousel filling rootLayout, its cards running ScreenActionTask's
+     * actions. The notice card is there only while the panel has a notice (isHomeVisible).
+     */
     public void showHome() {
-        throw new UnsupportedOperationException("pending: home");
+        switchScreen("home", false);
+        rootLayout.removeAllViews();
+        HomeCarousel home = new HomeCarousel(this);
+        home.container = new FrameLayout(this);
+        rootLayout.addView(home.container, new FrameLayout.LayoutParams(-1, -1));
+        home.backdropView = new BackdropView(this);
+        home.container.addView(home.backdropView);
+        home.overlay = new View(this);
+        home.overlay.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xC0000000, 0x30000000}));
+        home.container.addView(home.overlay);
+        home.logoView = (ControlRow) TvUtils.createLogo(this);
+        home.container.addView(home.logoView);
+        home.weatherView = home.createTextView(false);
+        home.badgeView = new MenuIndicatorView(this);
+        home.container.addView(home.badgeView);
+        home.infoView = home.createTextView(true);
+        home.nameView = home.createTextView(true);
+        home.subtitleView = home.createTextView(false);
+        home.addItem("TV ao vivo", "tv", "Canais ao vivo por categoria", R.drawable.max_bg_live, 0xFF2F8CFF, new ScreenActionTask(home, 2));
+        home.addItem("Filmes", "film", "Lançamentos e clássicos por categoria", R.drawable.max_bg_movie, 0xFFE53935, new ScreenActionTask(home, 3));
+        home.addItem("Séries", "layers", "Temporadas e episódios", R.drawable.max_bg_series, 0xFF8E44FF, new ScreenActionTask(home, 4));
+        home.addItem("Futebol", "football", "Jogos ao vivo, agenda e ligas", R.drawable.sports_stadium, 0xFF1DB954, new ScreenActionTask(home, 5));
+        home.addItem("Destaques", "grid", "Recomendações, novidades e próximos jogos", R.drawable.welcome_foreground, 0xFFFFB300, new ScreenActionTask(home, 11));
+        home.addItem("Música", "audio", "Músicas, álbuns e playlists", R.drawable.welcome_foreground, 0xFFFF4F8B, new ScreenActionTask(home, 10));
+        home.addItem("Buscar", "search", "Filmes, séries e canais pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        if (repository.isHomeVisible()) {
+            home.addItem("Avisos", "list", "Avisos do seu provedor", R.drawable.welcome_foreground, 0xFFFF7043, new ScreenActionTask(home, 1));
+        }
+        home.addItem("Configurações", "settings", "Qualidade, clima, relógio e conta", R.drawable.welcome_foreground, 0xFF90A4AE, new ScreenActionTask(home, 7));
+        resumeAction = new ScreenActionTask(home, 13);
+        new ScreenActionTask(home, 13).run();
+        // Code 0 runs after the first layout pass: it places the cards and focuses the selection.
+        home.container.post(new ScreenActionTask(home, 0));
+        mainHandler.removeCallbacks(homeTick);
+        mainHandler.postDelayed(homeTick, 60000L);
     }
+
+    /** Once a minute while the home shows: the clock, and the weather when due, are refreshed. */
+    public final Runnable homeTick = new Runnable() {
+        @Override
+        public void run() {
+            if (homeScreen != null && homeScreen.attached) {
+                mainHandler.postDelayed(this, 60000L);
+                new ScreenActionTask(homeScreen, 8).run();
+            }
+        }
+    };
 
     public void showSettingsScreen() {
         throw new UnsupportedOperationException("pending: settings");
