@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.Settings;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 
 public class AccountState {
     public SharedPreferences prefs;
-    /** The panel's config (home notice, weather city, logo and weather addresses), kept in prefs "panel_config". */
+    /** The panel's config for this device (logo, notice, weather, sports API), as prepare last loaded it; kept in prefs "panel_config". */
     public JSONObject config = new JSONObject();
     public JSONObject account;
     public JSONObject info;
@@ -53,15 +54,20 @@ public class AccountState {
     public String settingsKey = "panel_url";
     /** Where downloaded assets (the logo) are kept as files. */
     public File cacheDir;
+    /** The id the panel knows this device by. */
+    public String deviceId;
 
     /**
      * Opens the app's preferences and the background executor, and loads the settings and the
-     * session kept in "credentials" (server, username, password, user_info, server_info), if any.
+     * session kept in "credentials" (server, username, password, user_info, server_info), if any,
+     * with the panel revision that was last applied.
      */
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
         cacheDir = context.getCacheDir();
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        revision = Integer.parseInt(prefs.getString("selected_profile_revision", "0"));
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
             config = new JSONObject(prefs.getString("panel_config", "{}"));
@@ -95,31 +101,52 @@ public class AccountState {
         loggedIn = true;
     }
 
+    /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
     public void prepare() throws Exception {
-        throw new UnsupportedOperationException("pending: account");
+        config = panel("/config");
+        // Kept for the next start; the change tells the prefs listeners (the logo cache).
+        prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
+    /** This device's activation on the panel: active, revision, and the account it gives, if any. */
     public JSONObject fetchAccount() throws Exception {
-        throw new UnsupportedOperationException("pending: account");
+        return panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
     }
 
+    /** The panel's config; refresh loads it again first. */
     public JSONObject getLoginJson(boolean refresh) {
-        throw new UnsupportedOperationException("pending: account");
+        if (refresh) {
+            try {
+                prepare();
+            } catch (Exception e) {
+                throw new IllegalStateException(StringUtils.describe(e), e);
+            }
+        }
+        return config;
     }
 
-    /**
-     * Asks the panel for its config and keeps it; storing it in prefs tells the listeners (the
-     * logo cache) that it changed.
-     */
+    /** GET of the panel, at the address kept in settings, answering JSON. */
+    private JSONObject panel(String path) throws Exception {
+        String panel = settings.optString(settingsKey);
+        if (panel.isEmpty()) {
+            throw new IOException("Endereço do painel não configurado.");
+        }
+        try (Response response = client.newCall(new Request.Builder().url(panel + path).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** Reloads the repository from its servers: the panel config (prepare), then the catalog. */
     public void reload() throws Exception {
-        JSONObject fresh = new JSONObject(get(settings.optString(settingsKey) + "/config"));
-        config = fresh;
-        prefs.edit().putString("panel_config", fresh.toString()).apply();
+        prepare();
+        refreshCatalog(true, null, false);
     }
 
-    /** Reloads the panel config, then the provider's live, movie and series lists into catalog. */
+    /** The provider's live, movie and series lists into catalog. */
     public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
-        reload();
         for (String type : new String[]{"live", "movie", "series"}) {
             loadSection(type);
         }

@@ -46,31 +46,40 @@ public class HomeTest {
         stub.stop(0);
     }
 
-    /** A seeded session whose provider and panel can't be reached: home shows the seeded catalog. */
-    private MainActivity launchOffline(int live, int movies) throws Exception {
+    /** The start without a session (the login), then a seeded session and catalog, and home (code 1). */
+    private MainActivity launchSeeded(int live, int movies) throws Exception {
         stub = TestSession.startStub();
+        MainActivity activity = TestSession.launch();
         AccountState repository = TestSession.seed(stub);
-        stub.stop(0);
         repository.catalog.put("live", items(live));
         repository.catalog.put("movie", items(movies));
-        MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !repository.catalogRefreshing);
+        new MainActivityDispatcher(activity, 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /** A seeded session on the stand-in: the startup refresh brings the panel config, the minute tick shows it. */
-    private MainActivity launchOnline() throws Exception {
+    /**
+     * A seeded session's start on the stand-in, as startupRoute shows it: home, the account check
+     * (its prepare brings the panel config) and the catalog refresh; a minute later the clock tick
+     * shows what the config gives. The activation poll is held as running, since the stand-in panel
+     * says this device is inactive, which ends any session (AccountTest).
+     */
+    private MainActivity launchHome() throws Exception {
         stub = TestSession.startStub();
-        AccountState repository = TestSession.seed(stub);
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !repository.catalogRefreshing);
+        TestSession.waitFor(() -> !activity.keyHandled);
+        AccountState repository = TestSession.seed(stub);
+        activity.keyHandled = true;
+        activity.startupRoute();
+        assertEquals("home", activity.currentScreen);
+        TestSession.waitFor(() -> !activity.pendingRefresh && !repository.catalogRefreshing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         return activity;
     }
 
     @Test
     public void homeOpensWithTheCardsAndCountsOfTheCatalog() throws Exception {
-        MainActivity activity = launchOffline(3, 1);
+        MainActivity activity = launchSeeded(3, 1);
         HomeCarousel home = activity.homeScreen;
         assertEquals("home", activity.currentScreen);
         assertTrue(home.attached && home.active);
@@ -85,7 +94,7 @@ public class HomeTest {
 
     @Test
     public void keysAndSwipesCycleTheCardsAndWrap() throws Exception {
-        MainActivity activity = launchOffline(0, 0);
+        MainActivity activity = launchSeeded(0, 0);
         HomeCarousel home = activity.homeScreen;
         int last = home.items.size() - 1;
         key(activity, KeyEvent.KEYCODE_DPAD_UP);
@@ -107,7 +116,7 @@ public class HomeTest {
 
     @Test
     public void weatherTextAfterTheStandInAnswers() throws Exception {
-        MainActivity activity = launchOnline();
+        MainActivity activity = launchHome();
         TestSession.waitFor(() -> activity.homeScreen.weatherView.getText().toString().startsWith("23°C   |   "));
         // The clock follows home_timezone and clock12.
         String text = activity.homeScreen.weatherView.getText().toString();
@@ -120,7 +129,7 @@ public class HomeTest {
 
     @Test
     public void okOnTheNoticeCardShowsThePanelsNotice() throws Exception {
-        MainActivity activity = launchOnline();
+        MainActivity activity = launchHome();
         HomeCarousel home = activity.homeScreen;
         assertEquals("Avisos", card(home, 7).title);
         key(activity, KeyEvent.KEYCODE_DPAD_UP);
@@ -136,7 +145,7 @@ public class HomeTest {
 
     @Test
     public void refreshThenRelayout() throws Exception {
-        MainActivity activity = launchOffline(1, 0);
+        MainActivity activity = launchSeeded(1, 0);
         AccountState repository = TestSession.repository();
         assertEquals("TV AO VIVO   |   1 CANAL", activity.homeScreen.infoView.getText().toString());
         // While a refresh runs, opening an item is refused.
@@ -144,8 +153,6 @@ public class HomeTest {
         activity.currentItem = new MediaItem();
         new MainActivityDispatcher(activity, 99).run();
         assertEquals("Aguarde a atualização do catálogo e tente novamente.", ShadowToast.getTextOfLatestToast());
-        stub = TestSession.startStub();
-        TestSession.seed(stub);
         repository.executor.execute(new MainActivityDispatcher(activity, 20));
         TestSession.waitFor(() -> !repository.catalogRefreshing && activity.homeScreen.infoView.getText().toString().endsWith("3 CANAIS"));
         assertEquals("2 filmes", card(activity.homeScreen, 1).getCountLabel());
@@ -154,7 +161,7 @@ public class HomeTest {
 
     @Test
     public void menuCodeOpensAndClosesTheMenuBarAndHomeCodeGoesHome() throws Exception {
-        MainActivity activity = launchOffline(0, 0);
+        MainActivity activity = launchSeeded(0, 0);
         new MainActivityDispatcher(activity, 9).run();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup bar = activity.rootLayout.findViewWithTag("menu-bar");
@@ -177,7 +184,7 @@ public class HomeTest {
 
     @Test
     public void screenshotShowsCardsBackdropLogoWeatherAndClock() throws Exception {
-        MainActivity activity = launchOnline();
+        MainActivity activity = launchHome();
         LogoCache logo = ((com.turboflix.tv.UltraApp) activity.getApplication()).logoCache;
         TestSession.waitFor(() -> logo.logoBitmap != null && activity.homeScreen.backdropView.baseImage.getDrawable() != null
                 && activity.homeScreen.weatherView.getText().toString().contains("°C"));

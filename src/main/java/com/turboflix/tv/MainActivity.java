@@ -20,6 +20,7 @@ import android.widget.Toast;
 import java.util.List;
 import com.vortexmax.tv.R;
 import unnamed.AccountState;
+import unnamed.ActivityTask;
 import unnamed.BackdropView;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.Consumer;
@@ -35,6 +36,7 @@ import unnamed.MediaDispatcher;
 import unnamed.MenuIndicatorView;
 import unnamed.MenuPresenter;
 import unnamed.ScreenActionTask;
+import unnamed.ProviderUtils;
 import unnamed.StreamItem;
 import unnamed.TvUtils;
 import unnamed.Work;
@@ -105,6 +107,10 @@ public class MainActivity extends Activity {
         if (resumeAction != null) {
             resumeAction.run();
         }
+        // Back to a screen: the account and the activation are checked again.
+        if (currentScreen != null) {
+            checkAccount();
+        }
     }
 
     @Override
@@ -151,15 +157,40 @@ public class MainActivity extends Activity {
     }
 
     public void startupRoute() {
-        if (!repository.loggedIn) {
-            showLoginWithoutMessage();
-            return;
+        // A stored account that the provider's rules refuse now (expired, disabled ...) goes back
+        // to the login, which says why.
+        String error = repository.loggedIn ? ProviderUtils.getAccountStatusError(repository.account, System.currentTimeMillis() / 1000L) : null;
+        if (error != null) {
+            repository.loggedIn = false;
         }
-        showHome();
-        // The catalog (and the panel config) is refreshed in the background; code 21 then relays
-        // the home out.
-        repository.catalogRefreshing = true;
-        repository.executor.execute(new MainActivityDispatcher(this, 20));
+        if (!repository.loggedIn) {
+            LoginScreen login = new LoginScreen(this);
+            login.show();
+            login.messageView.setText(error);
+        } else {
+            showHome();
+            // The catalog is refreshed in the background; code 21 then relays the home out.
+            repository.catalogRefreshing = true;
+            repository.executor.execute(new MainActivityDispatcher(this, 20));
+        }
+        checkAccount();
+    }
+
+    /**
+     * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
+     * activation poll (ActivityTask 2), each unless one is running (pendingRefresh, keyHandled, which
+     * MainActivityDispatcher 17 and 23 clear). A route asked for by the check starts no second check,
+     * since 17 comes after it.
+     */
+    public void checkAccount() {
+        if (repository.loggedIn && !pendingRefresh) {
+            pendingRefresh = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 0));
+        }
+        if (!keyHandled) {
+            keyHandled = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 2));
+        }
     }
 
     public LinearLayout createVerticalLayout() {
