@@ -2,22 +2,26 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.Settings;
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountState {
     public SharedPreferences prefs;
-    /** The panel's config for this device, as prepare last loaded it. */
+    /** The panel's config for this device (logo, notice, weather, sports API), as prepare last loaded it; kept in prefs "panel_config". */
     public JSONObject config = new JSONObject();
     public JSONObject account;
     public JSONObject info;
@@ -41,7 +45,6 @@ public class AccountState {
     public final ConcurrentHashMap catalog = new ConcurrentHashMap();
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
-    public final ConcurrentHashMap itemsByCategory = new ConcurrentHashMap();
     public final FavoriteMap favorites = new FavoriteMap();
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
@@ -49,6 +52,8 @@ public class AccountState {
     public final OkHttpClient client = new OkHttpClient();
     /** The key of the panel address in settings. */
     public String settingsKey = "panel_url";
+    /** Where downloaded assets (the logo) are kept as files. */
+    public File cacheDir;
     /** The id the panel knows this device by. */
     public String deviceId;
 
@@ -60,10 +65,12 @@ public class AccountState {
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
+        cacheDir = context.getCacheDir();
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         revision = Integer.parseInt(prefs.getString("selected_profile_revision", "0"));
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
+            config = new JSONObject(prefs.getString("panel_config", "{}"));
             JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
             if (stored.has("username")) {
                 useSession(stored);
@@ -97,6 +104,8 @@ public class AccountState {
     /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
     public void prepare() throws Exception {
         config = panel("/config");
+        // Kept for the next start; the change tells the prefs listeners (the logo cache).
+        prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
     /** This device's activation on the panel: active, revision, and the account it gives, if any. */
@@ -130,12 +139,44 @@ public class AccountState {
         }
     }
 
+    /** Reloads the repository from its servers: the panel config (prepare), then the catalog. */
     public void reload() throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        prepare();
+        refreshCatalog(true, null, false);
     }
 
+    /** The provider's live, movie and series lists into catalog. */
     public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        for (String type : new String[]{"live", "movie", "series"}) {
+            loadSection(type);
+        }
+    }
+
+    /** Loads a section's items (live, movie or series) from the provider into catalog. */
+    public void loadSection(String type) throws Exception {
+        String action = type.equals("series") ? "get_series" : type.equals("movie") ? "get_vod_streams" : "get_live_streams";
+        JSONArray streams = new JSONArray(get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action));
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject stream = streams.getJSONObject(i);
+            MediaItem item = new MediaItem();
+            item.id = stream.optString(type.equals("series") ? "series_id" : "stream_id");
+            item.type = type;
+            item.title = stream.optString("name");
+            item.categories = Collections.singleton(stream.optString("category_id"));
+            items.add(item);
+        }
+        catalog.put(type, items);
+    }
+
+    /** GET answering text; an unsuccessful status is an IOException. */
+    private String get(String url) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + url);
+            }
+            return response.body().string();
+        }
     }
 
     public boolean isHidden(Object item) {
@@ -155,9 +196,10 @@ public class AccountState {
     }
 
     public JSONObject settings;
-    public WeatherRepository weather;
+    public WeatherRepository weather = new WeatherRepository(this);
 
+    /** Whether the home screen shows its notice card: only while the panel has a notice. */
     public boolean isHomeVisible() {
-        throw new UnsupportedOperationException("pending: home");
+        return !config.optString("home_notice", "").trim().isEmpty();
     }
 }
