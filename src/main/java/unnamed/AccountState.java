@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -99,7 +100,7 @@ public class AccountState {
         throw new UnsupportedOperationException("pending: home");
     }
 
-    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
+    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws IOException, JSONException {
         throw new UnsupportedOperationException("pending: home");
     }
 

@@ -443,17 +443,17 @@ public final class DispatchTask
         {
           AccountActions actions = (AccountActions) this.target;
           LoginOverlay login = (LoginOverlay) pack;
-          AccountSession session = actions.session;
+          AccountState session = actions.session;
           // Asks the session to refresh with the first flag set and a login callback bound to
           // these actions and the overlay; TRUE is returned once refresh returns.
-          session.refresh(true, new LoginCallback(actions, login, 0), false);
+          session.refreshCatalog(true, new LoginCallback(actions, login, 0), false);
           return Boolean.TRUE;
         }
       case 12:
         {
           AccountActions service = (AccountActions) this.target;
           String apiUrl = (String) pack;
-          AccountSession svc = service.session;
+          AccountState svc = service.session;
           // Stores the payload URL under the session's own settings key.
           svc.settings.put(svc.settingsKey, apiUrl);
           return Boolean.TRUE;
