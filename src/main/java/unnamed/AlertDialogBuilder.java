@@ -66,7 +66,12 @@ public class AlertDialogBuilder {
         view.requestFocus();
     }
 
+    /** A list of items with the checked one marked; the list carries key as its tag. */
     public static void showChoice(android.content.Context context, String title, String[] items, String key, int checked, SettingsListener listener) {
-        throw new UnsupportedOperationException("pending: settings");
+        android.app.AlertDialog choice = new android.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(items, checked, listener)
+                .show();
+        choice.getListView().setTag(key);
     }
 }

@@ -13,6 +13,6 @@ public final class NavigationActions {
     }
 
     public static void openSettings(MainActivity activity) {
-        throw new UnsupportedOperationException("pending: settings");
+        activity.showSettingsScreen();
     }
 }

@@ -25,11 +25,14 @@ public final class StringUtils {
         return "";
     }
 
+    /** The big-endian (network order) unsigned 16-bit number at offset. */
     public static int readUInt16(byte[] data, int offset) {
-        throw new UnsupportedOperationException("pending: settings");
+        return (data[offset] & 0xFF) << 8 | (data[offset + 1] & 0xFF);
     }
 
+    /** Writes the low 16 bits of value at offset, big-endian (network order). */
     public static void writeUInt16(byte[] data, int offset, int value) {
-        throw new UnsupportedOperationException("pending: settings");
+        data[offset] = (byte) (value >>> 8);
+        data[offset + 1] = (byte) value;
     }
 }

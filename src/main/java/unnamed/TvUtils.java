@@ -88,7 +88,9 @@ public final class TvUtils {
         throw new UnsupportedOperationException("pending: history");
     }
 
+    /** Starts the DNS tunnel for period hours, once the VPN consent is given. */
     public static void startDnsTunnel(com.turboflix.tv.MainActivity activity, int period) {
-        throw new UnsupportedOperationException("pending: settings");
+        activity.startService(new android.content.Intent(activity, DnsTunnel.class).putExtra("period", period));
+        new AutoDismiss(activity, "Túnel DNS", "Túnel DNS ligado por " + period + (period == 1 ? " hora." : " horas."));
     }
 }

@@ -1,6 +1,7 @@
 package com.turboflix.tv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
 import unnamed.MenuPresenter;
+import unnamed.SettingsMenu;
 import unnamed.StreamItem;
 import unnamed.TvUtils;
 import unnamed.Work;
@@ -233,7 +235,17 @@ public class MainActivity extends Activity {
     }
 
     public void showSettingsScreen() {
-        throw new UnsupportedOperationException("pending: settings");
+        new SettingsMenu(this).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The VPN consent asked by MainTaskRunnable kind 5: the request code is 4310 + the period.
+        int period = requestCode - 4310;
+        if (period > 0 && period <= 24 && resultCode == RESULT_OK) {
+            TvUtils.startDnsTunnel(this, period);
+        }
     }
 
     public void showLoginWithoutMessage() {
