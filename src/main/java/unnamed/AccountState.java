@@ -146,14 +146,14 @@ public class AccountState {
     }
 
     /** The provider's live, movie and series lists into catalog. */
-    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
+    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws IOException, JSONException {
         for (String type : new String[]{"live", "movie", "series"}) {
             loadSection(type);
         }
     }
 
     /** Loads a section's items (live, movie or series) from the provider into catalog. */
-    public void loadSection(String type) throws Exception {
+    public void loadSection(String type) throws IOException, JSONException {
         String action = type.equals("series") ? "get_series" : type.equals("movie") ? "get_vod_streams" : "get_live_streams";
         JSONArray streams = new JSONArray(get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action));
         ArrayList<MediaItem> items = new ArrayList<>();
