@@ -2,4 +2,9 @@
 package unnamed;
 
 public class PageToken {
+    public final String url;
+
+    public PageToken(String url) {
+        this.url = url;
+    }
 }

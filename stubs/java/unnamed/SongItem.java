@@ -2,4 +2,9 @@
 package unnamed;
 
 public class SongItem extends MusicItem {
+    public String artist;
+    /** The id of the song's album, or null. */
+    public String album;
+    /** Seconds. */
+    public long duration;
 }
