@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A music album; loaded is true once its tracks have been fetched. */
@@ -13,11 +16,24 @@ public class Album {
     public boolean loaded;
     public List<Track> tracks;
 
+    /** json holds id, name, artist and cover. */
     public Album(JSONObject json, boolean loaded, List<Track> tracks) {
-        throw new UnsupportedOperationException("pending: music");
+        id = json.optString("id");
+        title = json.optString("name");
+        artist = json.optString("artist");
+        artwork = json.optString("cover");
+        this.loaded = loaded;
+        this.tracks = new ArrayList<>(tracks);
     }
 
     public JSONObject toJson() {
-        throw new UnsupportedOperationException("pending: music");
+        JSONArray list = new JSONArray();
+        for (Track t : tracks) list.put(t.toJson());
+        try {
+            return new JSONObject().put("id", id).put("name", title).put("artist", artist).put("cover", artwork)
+                    .put("loaded", loaded).put("tracks", list);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

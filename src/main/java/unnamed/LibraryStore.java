@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** The saved music library of one account: tracks, albums, playlists, marks and history. */
@@ -19,31 +22,75 @@ public class LibraryStore {
     public final LinkedHashSet<String> savedAlbums = new LinkedHashSet<>();
     public final LinkedList<String> history = new LinkedList<>();
 
+    /** Reads what MusicPanel.saveState wrote; missing parts stay empty. */
     public LibraryStore(JSONObject saved) {
-        throw new UnsupportedOperationException("pending: music");
+        for (Track t : TrackParser.parseTracks(saved.optJSONArray("tracks"))) tracks.put(t.id, t);
+        JSONArray list = saved.optJSONArray("albums");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o != null) addAlbum(new Album(o, o.optBoolean("loaded"), TrackParser.parseTracks(o.optJSONArray("tracks"))));
+        }
+        readIds(saved.optJSONArray("favorites"), favorites);
+        readIds(saved.optJSONArray("savedTracks"), savedTracks);
+        readIds(saved.optJSONArray("savedAlbums"), savedAlbums);
+        readIds(saved.optJSONArray("history"), history);
+        list = saved.optJSONArray("playlists");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o == null) continue;
+            Playlist p = new Playlist();
+            p.id = o.optString("id");
+            p.name = o.optString("name");
+            readIds(o.optJSONArray("ids"), p.trackIds);
+            playlists.put(p.id, p);
+        }
+        playback = saved.optJSONObject("playback");
     }
 
+    private static void readIds(JSONArray array, Collection<String> into) {
+        for (int i = 0; array != null && i < array.length(); i++) into.add(array.optString(i));
+    }
+
+    /** The known tracks among ids, in their order. */
     public List<Track> resolveTracks(Collection<String> ids) {
-        throw new UnsupportedOperationException("pending: music");
+        ArrayList<Track> out = new ArrayList<>();
+        for (String id : ids) {
+            Track t = tracks.get(id);
+            if (t != null) out.add(t);
+        }
+        return out;
     }
 
     public void addAlbum(Album album) {
-        throw new UnsupportedOperationException("pending: music");
+        albums.put(album.id, album);
+        for (Track t : album.tracks) addTrack(t);
     }
 
     public void addTrack(Track track) {
-        throw new UnsupportedOperationException("pending: music");
+        tracks.put(track.id, track);
     }
 
+    /** Adds the track to the playlist once. */
     public void addTrack(String playlistId, Track track) {
-        throw new UnsupportedOperationException("pending: music");
+        Playlist playlist = playlists.get(playlistId);
+        if (playlist == null) throw new IllegalArgumentException("Playlist não encontrada");
+        addTrack(track);
+        if (!playlist.trackIds.contains(track.id)) playlist.trackIds.add(track.id);
     }
 
+    /** Returns the new playlist's id; the name is trimmed and cut to 100 characters. */
     public String createPlaylist(String name) {
-        throw new UnsupportedOperationException("pending: music");
+        String trimmed = name.trim();
+        if (trimmed.isEmpty()) throw new IllegalArgumentException("Informe um nome");
+        Playlist playlist = new Playlist();
+        playlist.id = UUID.randomUUID().toString();
+        playlist.name = trimmed.substring(0, Math.min(100, trimmed.length()));
+        playlists.put(playlist.id, playlist);
+        return playlist.id;
     }
 
+    /** Keeps the played track so that the history can show it. */
     public void recordPlay(Track track) {
-        throw new UnsupportedOperationException("pending: music");
+        addTrack(track);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -19,14 +20,23 @@ public class PlaybackQueue {
     public String error = "";
 
     public Track current() {
-        throw new UnsupportedOperationException("pending: music");
+        return index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
+    /** Items in their own order, or shuffled with the current item first. */
     public void rebuildOrder(Random random) {
-        throw new UnsupportedOperationException("pending: music");
+        order.clear();
+        for (int i = 0; i < items.size(); i++) order.add(i);
+        if (shuffle) {
+            Collections.shuffle(order, random);
+            if (order.remove((Integer) index)) order.add(0, index);
+        }
     }
 
+    /** Brings index and order back in line with items; a restored queue is not playing. */
     public void normalize() {
-        throw new UnsupportedOperationException("pending: music");
+        if (index >= items.size() || index < 0) index = items.isEmpty() ? -1 : 0;
+        if (order.size() != items.size()) rebuildOrder(new Random());
+        playing = false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One song of the music library. */
@@ -13,6 +14,11 @@ public class Track {
     public boolean unavailable;
 
     public JSONObject toJson() {
-        throw new UnsupportedOperationException("pending: music");
+        try {
+            return new JSONObject().put("id", id).put("title", title).put("artist", artist).put("cover", artwork)
+                    .put("albumId", albumId).put("duration", durationSeconds).put("hidden", unavailable);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
