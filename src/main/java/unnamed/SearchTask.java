@@ -1,5 +1,9 @@
 package unnamed;
 
-/** Paging state of the album search. */
+import java.util.ArrayList;
+
+/** Paging state of the album search: the albums so far and the next page. */
 public class SearchTask {
+    public final ArrayList<Album> albums = new ArrayList<>();
+    public PageToken next;
 }

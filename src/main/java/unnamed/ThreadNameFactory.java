@@ -12,6 +12,8 @@ public class ThreadNameFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        throw new UnsupportedOperationException("pending: music");
+        Thread thread = new Thread(runnable, "music-loader");
+        thread.setDaemon(true);
+        return thread;
     }
 }
