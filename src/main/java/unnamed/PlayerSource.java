@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the owner that the music player reports to; refresh redraws it. */
+/** Holds the owner that the music player reports to; refresh redraws it when it is the panel. */
 public class PlayerSource {
     public final Object owner;
 
@@ -9,6 +9,6 @@ public class PlayerSource {
     }
 
     public void refresh() {
-        throw new UnsupportedOperationException("pending: music");
+        if (owner instanceof MusicPanel) ((MusicPanel) owner).updateUi();
     }
 }

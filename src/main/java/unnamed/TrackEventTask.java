@@ -17,13 +17,18 @@ public class TrackEventTask implements Runnable {
 
     @Override
     public void run() {
+        Player player = listener.session;
+        if (!player.isCurrent(playbackId)) return;
         switch (kind) {
             case 0:
-                throw new UnsupportedOperationException("pending: music");
+                player.skip(1, true);
+                break;
             case 1:
-                throw new UnsupportedOperationException("pending: music");
+                player.paused();
+                break;
             case 2:
-                throw new UnsupportedOperationException("pending: music");
+                player.load(player.queue.position);
+                break;
         }
     }
 }

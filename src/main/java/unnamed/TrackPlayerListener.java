@@ -113,9 +113,10 @@ public final class TrackPlayerListener implements Listener {
             logic.handler.post(new TrackEventTask(this, id, 2));
             return;
         }
-        // Status 401 or 403 gives the unauthorized-access message; every other status, including 0
-        // and the retriable codes once the retry is spent, gives the generic retry message.
-        logic.showError(httpStatus != 401 && httpStatus != 403
+        // No status and no network error gives the generic retry message; 401 or 403 the
+        // unauthorized-access one; 429, 503 and 504 their own; any other status or network error
+        // the connection message.
+        logic.showError(httpStatus == 0 && error.errorCode != 2001 && error.errorCode != 2002
                 ? "Não foi possível reproduzir esta faixa. Pressione Reproduzir para tentar novamente."
                 : httpStatus != 401 && httpStatus != 403
                 ? httpStatus == 429 ? "Muitas solicitações. Aguarde um pouco e tente novamente."
