@@ -16,11 +16,22 @@ public class AlbumAction implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-                throw new UnsupportedOperationException("pending: music");
+                panel.playTracks(album.tracks);
+                break;
             case 1:
-                throw new UnsupportedOperationException("pending: music");
+                if (!panel.library.savedAlbums.remove(album.id)) {
+                    panel.library.savedAlbums.add(album.id);
+                    panel.library.addAlbum(album);
+                }
+                panel.saveState();
+                panel.showAlbumView(album);
+                break;
             case 2:
-                throw new UnsupportedOperationException("pending: music");
+                if (panel.searchController != null) {
+                    panel.searchController.setEnabled(true);
+                    panel.searchController.search(album.artist);
+                }
+                break;
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-/** The drawable shown while music artwork loads or when it is missing. */
+/** The drawable shown while music artwork loads or when it is missing: a plain slate square. */
 public final class ArtworkPlaceholder {
     public static Drawable create(Context context) {
-        throw new UnsupportedOperationException("pending: music");
+        return new ColorDrawable(0xff34495e);
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-/** Installs the save handler of the playlist dialog once it is shown. */
+/** Installs the save handler of the playlist dialog once it is shown, so that a bad name keeps it open. */
 public class DialogShowListener implements DialogInterface.OnShowListener {
     public final MusicPanel panel;
     public final EditText input;
@@ -19,6 +20,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        throw new UnsupportedOperationException("pending: music");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(new ClickHandler(panel, input, playlistId, track, 1));
     }
 }

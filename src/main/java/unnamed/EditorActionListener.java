@@ -18,7 +18,8 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
             case 0:
                 throw new UnsupportedOperationException("pending: search");
             case 2:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicViewFactory) owner).panel.submitSearch();
+                return true;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

@@ -23,9 +23,11 @@ public class FocusRunnable implements Runnable {
             case 3:
                 throw new UnsupportedOperationException("pending: search");
             case 28:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicPanel) owner).showPlaylist(((Playlist) value).id);
+                break;
             case 29:
-                throw new UnsupportedOperationException("pending: music");
+                ((Runnable) value).run();
+                break;
         }
     }
 }

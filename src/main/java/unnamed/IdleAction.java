@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Placeholder click actions by code: 2 is the music "show more" button's initial click. */
+/**
+ * Placeholder click actions by code: 2 is the music "show more" button's initial click, which
+ * does nothing because its ShowMoreListener replaces the click at once.
+ */
 public class IdleAction implements Runnable {
     public final int code;
 
@@ -10,6 +13,5 @@ public class IdleAction implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending: music");
     }
 }

@@ -20,7 +20,8 @@ public class PanelClickListener implements View.OnClickListener {
             case 3:
                 throw new UnsupportedOperationException("pending: sports");
             case 10:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicPanel) panel).openAlbum(((Album) value).id);
+                break;
         }
     }
 }

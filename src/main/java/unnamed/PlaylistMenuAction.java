@@ -15,10 +15,14 @@ public class PlaylistMenuAction implements Runnable {
     @Override
     public void run() {
         switch (code) {
-            case 0:
-                throw new UnsupportedOperationException("pending: music");
+            case 0: {
+                Playlist playlist = panel.library.playlists.get(playlistId);
+                if (playlist != null) panel.playTracks(panel.library.resolveTracks(playlist.trackIds));
+                break;
+            }
             case 1:
-                throw new UnsupportedOperationException("pending: music");
+                panel.showPlaylistDialog(playlistId, null);
+                break;
         }
     }
 }

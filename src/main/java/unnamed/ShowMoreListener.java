@@ -21,6 +21,7 @@ public class ShowMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("pending: music");
+        panel.contentLayout.removeView(button);
+        panel.appendTrackPage(next, tracks);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-/** Runs the action at the chosen index of the music track menu. */
+/** Runs the action at the chosen index of a music menu (the list closes itself). */
 public class TrackMenuListener implements DialogInterface.OnClickListener {
     public final MusicPanel panel;
     public final ArrayList<Runnable> actions;
@@ -18,6 +18,6 @@ public class TrackMenuListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("pending: music");
+        actions.get(which).run();
     }
 }
