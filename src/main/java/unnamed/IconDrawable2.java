@@ -2,34 +2,50 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+/** The shuffle (two crossing lines) or repeat (a loop) glyph of the music player bar, in white. */
 public class IconDrawable2 extends Drawable {
     public final int size;
     public final boolean repeat;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconDrawable2(int size, boolean repeat) {
         this.size = size;
         this.repeat = repeat;
+        setBounds(0, 0, size, size);
+        paint.setColor(-1);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(Math.max(2.0f, size / 10.0f));
     }
 
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending: music");
+        float a = size * 0.2f;
+        float b = size * 0.8f;
+        if (repeat) {
+            canvas.drawRoundRect(new RectF(a, size * 0.3f, b, size * 0.7f), a, a, paint);
+        } else {
+            canvas.drawLine(a, a, b, b, paint);
+            canvas.drawLine(a, b, b, a, paint);
+        }
     }
 
     @Override
     public void setAlpha(int alpha) {
-        throw new UnsupportedOperationException("pending: music");
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        throw new UnsupportedOperationException("pending: music");
+        paint.setColorFilter(colorFilter);
     }
 
     @Override
     public int getOpacity() {
-        throw new UnsupportedOperationException("pending: music");
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -196,9 +196,9 @@ public final class MusicPanel {
      * is hidden only after the check passes.
      */
     public final void submitSearch(){if(!isReady())return;String text=searchInput.getText().toString().trim();if(text.codePointCount(0,text.length())<2||text.codePointCount(0,text.length())>150){statusText.setText("Digite entre 2 e 150 caracteres para buscar.");searchInput.requestFocus();return;}((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(),0);
-        // When a SearchController2 exists, the whole search goes to it and the panel's own view
+        // When an active SearchController2 exists, the whole search goes to it and the panel's own view
         // state is left untouched.
-        if(searchController!=null){searchController.search(text);return;}
+        if(searchController!=null&&searchController.active){searchController.search(text);return;}
         // Resets album and playlist context before either search path runs, so leftovers from the
         // previous view do not carry over.
         currentAlbum=null;selectedKey="";section=albumSearch?"albums":"songs";contentLayout.removeAllViews();visibleItems.clear();visibleTracks.clear();

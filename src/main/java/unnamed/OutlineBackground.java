@@ -2,8 +2,10 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public class OutlineBackground extends Drawable {
@@ -25,9 +27,46 @@ public class OutlineBackground extends Drawable {
         this.foreground = foreground;
     }
 
+    /**
+     * A rounded rectangle in color, filled as a background or stroked as a foreground; focus or
+     * selection adds a white edge. Its outline is the same rectangle, so a view can clip to it.
+     */
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending: music");
+        RectF rect = new RectF(getBounds());
+        rect.inset(2.0f, 2.0f);
+        paint.setColor(color);
+        paint.setStyle(foreground ? Paint.Style.STROKE : Paint.Style.FILL);
+        paint.setStrokeWidth(3.0f);
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        if (focused || selected) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(-1);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+    }
+
+    @Override
+    public void getOutline(Outline outline) {
+        outline.setRoundRect(getBounds(), radius);
+    }
+
+    @Override
+    public boolean isStateful() {
+        return true;
+    }
+
+    /** Follows the view's focused and selected states. */
+    @Override
+    protected boolean onStateChange(int[] state) {
+        focused = false;
+        selected = false;
+        for (int s : state) {
+            focused |= s == android.R.attr.state_focused;
+            selected |= s == android.R.attr.state_selected;
+        }
+        invalidateSelf();
+        return true;
     }
 
     @Override

@@ -311,6 +311,7 @@ public final class ScreenActionTask implements Runnable {
                     s.scrollView.addView(s.contentLayout, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
+                    main.addView(v.artistFrame, new LinearLayout.LayoutParams(v.dp(compact ? 96 : 220), ViewGroup.LayoutParams.MATCH_PARENT));
                     main.addView(s.scrollView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
                     // Height 0 with weight 1 lets main take all the vertical space left by the
                     // fixed-height rows.
@@ -332,7 +333,7 @@ public final class ScreenActionTask implements Runnable {
                     LinearLayout topInfo = activity.createRowLayout();
                     topInfo.setGravity(Gravity.CENTER_VERTICAL);
                     v.artwork = s.createArtwork("");
-                    ViewHelpers.applyTextSize(v.artwork, 12f);
+                    TvUtils.roundCorners(v.artwork, 12f);
                     topInfo.addView(v.artwork, new LinearLayout.LayoutParams(v.dp(compact ? 42 : 44), v.dp(compact ? 42 : 44)));
                     LinearLayout meta = activity.createVerticalLayout();
                     meta.setPadding(v.dp(10), 0, v.dp(12), 0);

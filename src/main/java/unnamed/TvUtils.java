@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,20 +28,40 @@ public final class TvUtils {
         return !ViewHelpers.isTelevision(context) && context.getResources().getConfiguration().smallestScreenWidthDp < 600;
     }
 
+    /** A focusable rounded button with white text, an optional named icon on its left, running click. */
     public static Button createButton(Context context, String text, String icon, boolean selected, Runnable click) {
-        throw new UnsupportedOperationException("pending: music");
+        Button button = new Button(context);
+        button.setText(text);
+        button.setAllCaps(false);
+        button.setSingleLine(true);
+        button.setTextColor(-1);
+        button.setBackground(new FocusableRoundRectDrawable(dp(context, 10.0f), 0));
+        makeFocusable(button, selected);
+        if (icon != null) {
+            IconDrawable drawable = new IconDrawable(icon, dp(context, 20.0f), -1);
+            drawable.setBounds(0, 0, dp(context, 20.0f), dp(context, 20.0f));
+            button.setCompoundDrawables(drawable, null, null, null);
+        }
+        button.setOnClickListener(view -> click.run());
+        return button;
     }
 
+    /** Clips the view to a rounded rectangle. */
     public static void roundCorners(View view, float radiusDp) {
-        throw new UnsupportedOperationException("pending: music");
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(dp(view.getContext(), radiusDp));
+        view.setBackground(shape);
+        view.setClipToOutline(true);
     }
 
     public static Typeface typeface(Context context, boolean bold) {
-        throw new UnsupportedOperationException("pending: music");
+        return Typeface.create(Typeface.SANS_SERIF, bold ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     public static void makeFocusable(View view, boolean selected) {
-        throw new UnsupportedOperationException("pending: music");
+        view.setFocusable(true);
+        view.setClickable(true);
+        view.setSelected(selected);
     }
 
     public static void clipToRoundedOutline(View view, float radiusDp) {

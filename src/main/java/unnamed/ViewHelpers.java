@@ -2,14 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.view.View;
 
 public final class ViewHelpers {
     public static boolean isTelevision(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
-    }
-
-    public static void applyTextSize(View view, float sizeSp) {
-        throw new UnsupportedOperationException("pending: music");
     }
 }
