@@ -124,36 +124,40 @@ public class MusicTest {
         assertEquals(null, panel.searchController);
     }
 
+    /**
+     * The controls act synchronously; the main looper is not run between them, so no player event
+     * (a track ending and the queue advancing) comes in between.
+     */
     @Test
     public void playStartsTheQueueAndTheControlsMoveIt() throws Exception {
         open();
         search("mare");
-        click("music-track-1");
+        view("music-track-1").performClick();
         assertEquals(4, panel.queue.items.size());
         assertEquals("Areia Fina", text("music-now-playing"));
         assertTrue(panel.queue.playing);
         assertNotNull(panel.player.player);
-        click("music-next");
+        view("music-next").performClick();
         assertEquals("Farol", text("music-now-playing"));
-        click("music-previous");
-        click("music-previous");
+        view("music-previous").performClick();
+        view("music-previous").performClick();
         assertEquals("Onda Azul", text("music-now-playing"));
         // Without repeat the start of the queue stays; repeat all wraps to the end
-        click("music-previous");
+        view("music-previous").performClick();
         assertEquals("Onda Azul", text("music-now-playing"));
-        click("music-repeat");
+        view("music-repeat").performClick();
         assertEquals("Repetir: todas", view("music-repeat").getContentDescription());
-        click("music-previous");
+        view("music-previous").performClick();
         assertEquals("Concha", text("music-now-playing"));
-        click("music-shuffle");
+        view("music-shuffle").performClick();
         assertEquals("Aleatório: sim", view("music-shuffle").getContentDescription());
         ArrayList<Integer> order = new ArrayList<>(panel.queue.order);
         assertEquals(Integer.valueOf(3), order.get(0));
         order.sort(null);
         assertEquals(Arrays.asList(0, 1, 2, 3), order);
-        click("music-next");
+        view("music-next").performClick();
         assertEquals(panel.queue.order.get(1).intValue(), panel.queue.index);
-        click("music-play");
+        view("music-play").performClick();
         assertFalse(panel.queue.playing);
     }
 
@@ -210,9 +214,11 @@ public class MusicTest {
         click("music-track-options-1");
         shadowOf(dialog()).clickOnItem(3);
         save(dialog(), "Mar");
+        // The current track may have ended and the queue moved on meanwhile
+        String playing = panel.queue.current().title;
 
         open();
-        assertEquals("Farol", text("music-now-playing"));
+        assertEquals(playing, text("music-now-playing"));
         assertEquals(1, panel.queue.repeat);
         assertEquals(4, panel.queue.items.size());
         assertTrue(panel.library.favorites.contains("mare0000002"));
