@@ -33,7 +33,7 @@ public class CardParent {
         bar.setTag("menu-bar");
         bar.addView(new MenuIndicatorView(this), new FrameLayout.LayoutParams(-1, -1));
         LinearLayout cells = new LinearLayout(activity);
-        cells.setPadding(0, dp(ViewHelpers.isCompact(activity) ? 10.0f : 16.0f), 0, dp(6.0f));
+        cells.setPadding(0, dp(TvUtils.isCompact(activity) ? 10.0f : 16.0f), 0, dp(6.0f));
         String[] tags = {"live", "movie", "series", "sports", "videos", "music"};
         HomeCarousel home = activity.homeScreen != null ? activity.homeScreen : new HomeCarousel(activity);
         Runnable[] actions = {new MainActivityDispatcher(activity, 10), new MainActivityDispatcher(activity, 7),
@@ -55,7 +55,7 @@ public class CardParent {
         }
         cells.addView(new View(activity), new LinearLayout.LayoutParams(0, -1, 0.5f));
         bar.addView(cells, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, dp(ViewHelpers.isCompact(activity) ? 76.0f : 124.0f));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, dp(TvUtils.isCompact(activity) ? 76.0f : 124.0f));
         params.gravity = Gravity.BOTTOM;
         activity.rootLayout.addView(bar, params);
         cells.getChildAt(1).requestFocus();
