@@ -2,11 +2,25 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +50,7 @@ public class AccountState {
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
     public final ConcurrentHashMap itemsByCategory = new ConcurrentHashMap();
-    public final FavoriteMap favorites = new FavoriteMap();
+    public final FavoriteMap favorites = new FavoriteMap(this);
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
     public ExecutorService executor;
@@ -51,6 +65,7 @@ public class AccountState {
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
+        dbHelper = new AppDatabase(context);
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
             JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
@@ -81,6 +96,7 @@ public class AccountState {
         account = stored.optJSONObject("user_info") != null ? stored.optJSONObject("user_info") : new JSONObject();
         serverInfo = stored.optJSONObject("server_info") != null ? stored.optJSONObject("server_info") : new JSONObject();
         loggedIn = true;
+        session = username + "@" + serverUrl;
     }
 
     public void prepare() throws Exception {
@@ -103,16 +119,131 @@ public class AccountState {
         throw new UnsupportedOperationException("pending: home");
     }
 
+    /** The answer of one of the provider's player_api.php actions for the session's account. */
+    public String providerAction(String action) throws IOException {
+        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action;
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return response.body().string();
+        }
+    }
+
+    /**
+     * Loads a section (live, movie or series) from the provider: its categories into categories,
+     * the ids of those whose name is adult into adultCategories, and its items into catalog.
+     */
+    public void loadSection(String type) throws Exception {
+        String name = type.equals("movie") ? "vod" : type;
+        JSONArray list = new JSONArray(providerAction("get_" + name + "_categories"));
+        ArrayList entries = new ArrayList();
+        HashSet adult = new HashSet();
+        for (int i = 0; i < list.length(); i++) {
+            CategoryEntry entry = new CategoryEntry();
+            entry.type = type;
+            entry.id = list.getJSONObject(i).optString("category_id");
+            entry.name = list.getJSONObject(i).optString("category_name");
+            entries.add(entry);
+            if (ProviderUtils.isAdultContent(entry.name)) {
+                adult.add(entry.id);
+            }
+        }
+        categories.put(type, entries);
+        adultCategories.put(type, adult);
+        list = new JSONArray(providerAction(type.equals("series") ? "get_series" : "get_" + name + "_streams"));
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < list.length(); i++) {
+            items.add(item(type, list.getJSONObject(i)));
+        }
+        catalog.put(type, items);
+    }
+
+    /** A catalog item from the provider's JSON of a stream or series. */
+    public MediaItem item(String type, JSONObject json) {
+        MediaItem item = new MediaItem();
+        item.type = type;
+        item.id = json.optString(type.equals("series") ? "series_id" : "stream_id");
+        item.title = json.optString("name");
+        item.categories = Collections.singleton(json.optString("category_id"));
+        for (CategoryEntry entry : (List<CategoryEntry>) categories.getOrDefault(type, Collections.emptyList())) {
+            if (entry.id.equals(json.optString("category_id"))) {
+                item.group = entry.name;
+            }
+        }
+        item.season = json;
+        String extension = type.equals("live") ? "m3u8" : json.optString("container_extension");
+        item.uri = Uri.parse(serverUrl + "/" + type + "/" + username + "/" + password + "/" + item.id + (extension.isEmpty() ? "" : "." + extension));
+        return item;
+    }
+
+    /** The session's favorites of a kind, oldest first. */
+    public ArrayList favoriteItems(String kind) throws JSONException {
+        ArrayList items = new ArrayList();
+        synchronized (dbHelper) {
+            try (Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT item FROM favorites WHERE session=? AND kind=? ORDER BY id", new String[]{session, kind})) {
+                while (cursor.moveToNext()) {
+                    items.add(item(kind, new JSONObject(cursor.getString(0))));
+                }
+            }
+        }
+        return items;
+    }
+
+    /** True for a category, or an item (MediaItem or FavoriteItem) of a category, hidden for its kind (prefs hidden_movie, hidden_series). */
     public boolean isHidden(Object item) {
-        throw new UnsupportedOperationException("pending: browse");
+        return !Collections.disjoint(categoryIds(item), prefs.getStringSet("hidden_" + kind(item), Collections.emptySet()));
     }
 
+    /** True for an adult category, or an item of one: one in prefs adult_categories or one whose name is adult. */
     public boolean isBlocked(Object item) {
-        throw new UnsupportedOperationException("pending: browse");
+        Set ids = categoryIds(item);
+        return !Collections.disjoint(ids, prefs.getStringSet("adult_categories", Collections.emptySet()))
+                || !Collections.disjoint(ids, (Set) adultCategories.getOrDefault(kind(item), Collections.emptySet()));
     }
 
-    public JSONObject loadDetails(StreamItem item) throws Exception {
-        throw new UnsupportedOperationException("pending: browse");
+    private static String kind(Object item) {
+        if (item instanceof CategoryEntry) {
+            return ((CategoryEntry) item).type;
+        }
+        return item instanceof FavoriteItem ? ((FavoriteItem) item).kind : ((MediaItem) item).type;
+    }
+
+    private static Set categoryIds(Object item) {
+        if (item instanceof CategoryEntry) {
+            return Collections.singleton(((CategoryEntry) item).id);
+        }
+        return item instanceof FavoriteItem ? Collections.singleton(((FavoriteItem) item).item.optString("category_id")) : ((MediaItem) item).categories;
+    }
+
+    /** Behind the parental lock: a PIN is set (pin_hash) and the item's title is adult. */
+    public boolean isLocked(MediaItem item) {
+        return !prefs.getString("pin_hash", "").isEmpty() && ProviderUtils.isAdultContent(item.title);
+    }
+
+    public boolean pinMatches(String pin) {
+        return prefs.getString("pin_hash", "").equals(hashPin(pin));
+    }
+
+    /** The PIN as pin_hash keeps it: SHA-256 in hex. */
+    public static String hashPin(String pin) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Details from the provider: VOD info, series info, or for a live channel its short EPG under info. */
+    public JSONObject loadDetails(MediaItem item) throws Exception {
+        if (item.type.equals("live")) {
+            return new JSONObject().put("info", new JSONObject(providerAction("get_short_epg&stream_id=" + item.id)));
+        }
+        return new JSONObject(providerAction(item.type.equals("movie") ? "get_vod_info&vod_id=" + item.id : "get_series_info&series_id=" + item.id));
     }
 
     public String fetchFeed(String apiKey, String path) {

@@ -1,10 +1,44 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.Button;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The category list of a BrowsePanel. */
-public abstract class CategoryAdapter extends RecyclerView.Adapter {
+/** The category list of a CategoryBrowser: one button a category; choosing one runs TaskRunnable 25. */
+public class CategoryAdapter extends RecyclerView.Adapter<ButtonViewHolder> {
+    public final CategoryBrowser browser;
+    public String selectedId;
+
+    public CategoryAdapter(CategoryBrowser browser) {
+        this.browser = browser;
+    }
+
     public void selectCategory(String id) {
-        throw new UnsupportedOperationException("pending: browse");
+        selectedId = id;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return browser.entries.size();
+    }
+
+    @Override
+    public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Button button = new Button(parent.getContext());
+        button.setAllCaps(false);
+        button.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new ButtonViewHolder(button);
+    }
+
+    @Override
+    public void onBindViewHolder(ButtonViewHolder holder, int position) {
+        CategoryEntry entry = browser.entries.get(position);
+        holder.button.setText(entry.name);
+        holder.button.setTag("category-" + entry.id);
+        holder.button.setSelected(entry.id.equals(selectedId));
+        holder.button.setTextColor(entry.id.equals(selectedId) ? -16458497 : -16777216);
+        holder.button.setOnClickListener(view -> new TaskRunnable(browser, entry, 25).run());
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** Applies loaded live details to a LiveInfoPanel on the main thread. */
+/** Applies loaded live details to a LiveInfoPanel on the main thread (kind 12). */
 public class DeferredTask implements Runnable {
     public final int kind;
     public final LiveInfoPanel panel;
-    public final StreamItem item;
+    public final MediaItem item;
     public final JSONObject info;
 
-    public DeferredTask(int kind, LiveInfoPanel panel, StreamItem item, JSONObject info) {
+    public DeferredTask(int kind, LiveInfoPanel panel, MediaItem item, JSONObject info) {
         this.kind = kind;
         this.panel = panel;
         this.item = item;
@@ -18,6 +18,10 @@ public class DeferredTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending: player");
+        switch (kind) {
+            case 12:
+                panel.showInfo(info);
+                break;
+        }
     }
 }

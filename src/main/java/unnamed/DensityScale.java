@@ -41,6 +41,6 @@ public class DensityScale {
     }
 
     public float toPx(float value) {
-        throw new UnsupportedOperationException("pending: browse");
+        return value * context.getResources().getDisplayMetrics().density;
     }
 }

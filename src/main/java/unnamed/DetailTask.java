@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A deferred step of the series detail screen, run after a season switch. */
+/** A deferred step of the series detail screen: kind 8 redraws the page dots after a season switch. */
 public class DetailTask implements Runnable {
     public final SeriesDetailController controller;
     public final int kind;
@@ -12,6 +12,13 @@ public class DetailTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending: browse");
+        switch (kind) {
+            case 8:
+                // The restored episode list has been laid out: the page dots follow it.
+                if (controller.focusedView != null) {
+                    controller.focusedView.invalidate();
+                }
+                break;
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Gives list diffing an identity test and a content test for four item types, with kind choosing
  * which. Kind 0 matches guide entries by channel reference, start and title, and then compares
- * only the channel key and name. Kind 1 matches media items by URI text and compares their ids.
+ * only the channel id and title. Kind 1 matches media items by URI text and compares their ids.
  * Kind 2 matches games by name and kind 3 or above by id, then compare title or subtitle
  * respectively.
  */
@@ -53,8 +53,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
         EpgEntry newEntry = (EpgEntry) newElement;
         // Only the channel fields are compared here, so a changed title alone counts as a
         // different item rather than changed content.
-        return oldEntry.channel.key.equals(newEntry.channel.key)
-                && oldEntry.channel.name.equals(newEntry.channel.name);
+        return oldEntry.channel.id.equals(newEntry.channel.id)
+                && oldEntry.channel.title.equals(newEntry.channel.title);
       }
       case 1: {
         MediaItem oldItem = (MediaItem) oldElement;

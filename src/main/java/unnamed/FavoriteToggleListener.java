@@ -22,7 +22,7 @@ public final class FavoriteToggleListener implements View.OnLongClickListener {
         state.activity.showToast(state.appState.favorites.contains(item, state.category) ? "Adicionado aos favoritos" : "Removido dos favoritos");
         // Refresh only when the favorites section is showing, so that section reflects the toggle
         // at once.
-        if (state.section.equals("fav")) {
+        if (state.categoryId.equals("fav")) {
             state.refresh();
         }
         return true;

@@ -19,7 +19,10 @@ public class FocusRunnable implements Runnable {
     public void run() {
         switch (code) {
             case 2:
-                throw new UnsupportedOperationException("pending: browse");
+                // After the layout that followed the focus change, the focused item is brought
+                // fully into view again.
+                ((DpadRecyclerView) owner).scrollChildIntoView((android.view.View) value);
+                break;
             case 3:
                 throw new UnsupportedOperationException("pending: search");
             case 28:

@@ -28,8 +28,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         int oldRight,
         int oldBottom
     ) {
-        // Listeners with a non-negative index never react.
-        if (index >= 0) return;
         // Only width or height counts: a move from 0,0,100,50 to 10,10,110,60 keeps 100×50 and
         // posts nothing.
         boolean sizeChanged = right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop;

@@ -16,4 +16,9 @@ public class MediaItem {
     public int getId() {
         throw new UnsupportedOperationException("pending: sports");
     }
+
+    /** The name of the item's category; live channels are grouped by it (StreamText.groupTitle). */
+    public Object group;
+    /** The provider's JSON of the item (stream_id or series_id, name, category_id, epg_channel_id ...). */
+    public org.json.JSONObject season;
 }

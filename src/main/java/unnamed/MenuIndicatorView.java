@@ -167,7 +167,7 @@ public final class MenuIndicatorView extends View {
                 // Items are grouped four per page and rounded up, so 10 items give (10 + 3) / 4 =
                 // 3 pages; at least one page is kept even with no items.
                 int pageCount = Math.max(1, (requireActivity.adapter.getItemCount() + 3) / 4);
-                int position = ((LinearLayoutManager) requireActivity.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int position = ((LinearLayoutManager) requireActivity.episodes.getLayoutManager()).findFirstVisibleItemPosition();
                 // A negative position is treated as the first item so the page index cannot go
                 // negative.
                 if (position < 0) {

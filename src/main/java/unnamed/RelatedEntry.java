@@ -1,5 +1,10 @@
 package unnamed;
 
+/** A row of the related channels panel: choosing it plays the item (TaskRunnable 14). */
 public class RelatedEntry {
-    public StreamItem item;
+    public final MediaItem item;
+
+    public RelatedEntry(MediaItem item) {
+        this.item = item;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Deferred list actions selected by code: 2 focuses a DpadRecyclerView item after a scroll,
  * 9 loads the sports feed, 10 focuses a list dialog's item after a scroll.
@@ -19,11 +23,15 @@ public class ScrollRunnable implements Runnable {
     public void run() {
         switch (code) {
             case 2:
-                throw new UnsupportedOperationException("pending: browse");
+            case 10: {
+                View view = ((RecyclerView) target).getLayoutManager().findViewByPosition(position);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
             case 9:
                 throw new UnsupportedOperationException("pending: sports");
-            case 10:
-                throw new UnsupportedOperationException("pending: browse");
         }
     }
 }

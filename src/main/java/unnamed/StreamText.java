@@ -1,7 +1,8 @@
 package unnamed;
 
 public final class StreamText {
+    /** A channel's group (its category name) for comparison: without accents, lower case, trimmed. */
     public static String groupTitle(Object group) {
-        throw new UnsupportedOperationException("pending: player");
+        return ProviderUtils.normalizeText(group == null ? "" : group.toString()).trim();
     }
 }

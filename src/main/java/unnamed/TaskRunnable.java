@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     /**
      * Selects the switch branch; any value not listed, including negative ones, falls to the
-     * default branch that opens a StreamItem.
+     * default branch that opens a MediaItem.
      */
     public final int type;
 
@@ -136,10 +136,10 @@ public final class TaskRunnable implements Runnable {
                 List related = (List) payload;
                 MainActivity ma = panel.activity;
                 ArrayList out = new ArrayList();
-                StreamItem current = panel.item;
+                MediaItem current = panel.item;
                 String currentGroup = StreamText.groupTitle(current.group);
                 String currentEpg = current.season.optString("epg_channel_id");
-                for (StreamItem c : (List<StreamItem>) related) {
+                for (MediaItem c : (List<MediaItem>) related) {
                     // Interruption is checked on each item; the task then returns without posting
                     // anything, so a cancelled filter never reaches the UI.
                     if (Thread.currentThread().isInterrupted()) return;
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 22: {
                 LiveInfoPanel infoPanel = (LiveInfoPanel) target;
-                StreamItem itemForAsync = (StreamItem) payload;
+                MediaItem itemForAsync = (MediaItem) payload;
                 MainActivity activity1 = infoPanel.activity;
                 // Any failure while loading details is swallowed, and a response without an info
                 // object posts nothing, so the panel keeps its current content.
@@ -304,7 +304,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                StreamItem item = (StreamItem) target;
+                MediaItem item = (MediaItem) target;
                 ((CategoryBrowser) payload).activity.open(item);
                 break;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/** Kind 0: a ResizableView's column count for its current width. */
 public class ViewUpdateTask implements Runnable {
     public final int kind;
     public final ResizableView view;
@@ -13,7 +16,8 @@ public class ViewUpdateTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                throw new UnsupportedOperationException("pending: player");
+                ((GridLayoutManager) view.getLayoutManager()).setSpanCount(Math.max(1, view.getWidth() / view.cellWidth));
+                break;
         }
     }
 }

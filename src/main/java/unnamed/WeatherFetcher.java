@@ -29,8 +29,8 @@ public final class WeatherFetcher implements EventListener.Factory, Consumer {
     @Override
     public void accept(Object value) {
         CategoryBrowser state = (CategoryBrowser) this.client;
-        StreamItem item = (StreamItem) value;
-        state.host.runIfNotLocked(item, new TaskRunnable(item, state, 26));
+        MediaItem item = (MediaItem) value;
+        state.activity.runIfNotLocked(item, new TaskRunnable(item, state, 26));
     }
 
     public String fetchWeather(String url) throws IOException {

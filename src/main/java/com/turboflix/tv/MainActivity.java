@@ -19,17 +19,22 @@ import android.widget.Toast;
 import java.util.List;
 import unnamed.AccountState;
 import unnamed.BackgroundTaskRunnable;
+import unnamed.CategoryBrowser;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
+import unnamed.DetailScreen;
 import unnamed.DiffCallback;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
 import unnamed.IntroVideoController;
+import unnamed.LiveInfoPanel;
 import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
 import unnamed.MenuPresenter;
-import unnamed.StreamItem;
+import unnamed.MediaItem;
+import unnamed.PinDialog;
+import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
 import unnamed.Work;
 
@@ -56,6 +61,8 @@ public class MainActivity extends Activity {
     public Object currentItem;
     public FrameLayout playerContainer;
     public ContentAdapter contentAdapter;
+    /** The last section's browser, which the item screens go back to. */
+    public CategoryBrowser browser;
     public IntroVideoController intro;
 
     /** The screens' dark background. */
@@ -256,19 +263,29 @@ public class MainActivity extends Activity {
         row.getChildAt(0).requestFocus();
     }
 
+    /** The category browser of a section: live, movie or series. */
     public void openSection(String type) {
-        throw new UnsupportedOperationException("pending: browse");
+        browser = new CategoryBrowser(this, type);
+        browser.show();
     }
 
-    public void open(StreamItem item) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** An item's screen: a series' seasons and episodes, a live channel's screen or a movie's details. */
+    public void open(MediaItem item) {
+        currentItem = item;
+        if (item.type.equals("series")) {
+            new SeriesDetailController(this, item).show();
+        } else if (item.type.equals("live")) {
+            new LiveInfoPanel(this, item).show();
+        } else {
+            new DetailScreen(this, item).show();
+        }
     }
 
     public void navigateAdjacentItem(int delta) {
         throw new UnsupportedOperationException("pending: player");
     }
 
-    public void startPlayback(StreamItem item, FrameLayout container, boolean resume, long positionMs) {
+    public void startPlayback(MediaItem item, FrameLayout container, boolean resume, long positionMs) {
         throw new UnsupportedOperationException("pending: player");
     }
 
@@ -278,7 +295,12 @@ public class MainActivity extends Activity {
 
     public boolean busy;
 
-    public void runIfNotLocked(StreamItem item, Runnable action) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** Runs the action at once, or for an item behind the parental lock after the right PIN. */
+    public void runIfNotLocked(MediaItem item, Runnable action) {
+        if (repository.isLocked(item)) {
+            new PinDialog(this, action);
+        } else {
+            action.run();
+        }
     }
 }
