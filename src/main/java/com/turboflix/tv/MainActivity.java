@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import java.util.List;
 import unnamed.AccountState;
+import unnamed.ActivityTask;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.CategoryBrowser;
 import unnamed.Consumer;
@@ -31,9 +32,10 @@ import unnamed.LiveInfoPanel;
 import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
-import unnamed.MenuPresenter;
 import unnamed.MediaItem;
+import unnamed.MenuPresenter;
 import unnamed.PinDialog;
+import unnamed.ProviderUtils;
 import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
 import unnamed.Work;
@@ -106,6 +108,10 @@ public class MainActivity extends Activity {
         if (resumeAction != null) {
             resumeAction.run();
         }
+        // Back to a screen: the account and the activation are checked again.
+        if (currentScreen != null) {
+            checkAccount();
+        }
     }
 
     @Override
@@ -149,11 +155,37 @@ public class MainActivity extends Activity {
     }
 
     public void startupRoute() {
-        if (!repository.loggedIn) {
-            showLoginWithoutMessage();
-            return;
+        // A stored account that the provider's rules refuse now (expired, disabled ...) goes back
+        // to the login, which says why.
+        String error = repository.loggedIn ? ProviderUtils.getAccountStatusError(repository.account, System.currentTimeMillis() / 1000L) : null;
+        if (error != null) {
+            repository.loggedIn = false;
         }
-        showHome();
+        if (!repository.loggedIn) {
+            LoginScreen login = new LoginScreen(this);
+            login.show();
+            login.messageView.setText(error);
+        } else {
+            showHome();
+        }
+        checkAccount();
+    }
+
+    /**
+     * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
+     * activation poll (ActivityTask 2), each unless one is running (pendingRefresh, keyHandled, which
+     * MainActivityDispatcher 17 and 23 clear). A route asked for by the check starts no second check,
+     * since 17 comes after it.
+     */
+    public void checkAccount() {
+        if (repository.loggedIn && !pendingRefresh) {
+            pendingRefresh = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 0));
+        }
+        if (!keyHandled) {
+            keyHandled = true;
+            repository.executor.execute(new ActivityTask(this, screenVersion, 2));
+        }
     }
 
     public LinearLayout createVerticalLayout() {
