@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +121,10 @@ public class BrowseTest {
         assertEquals("Temporada 1\nTemporada 2\n", texts((View) view("season-0").getParent()));
         assertEquals("E1 · Piloto", text("episode-0"));
         assertEquals("E2 · A Mudança", text("episode-1"));
+        // D-pad right moves the focus one episode along the list.
+        view("episode-0").requestFocus();
+        ((View) view("episode-0").getParent()).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(view("episode-1").isFocused());
 
         view("season-1").performClick();
         idleLayout();
