@@ -109,7 +109,10 @@ public class CategoryBrowser extends BrowsePanel {
             adapter.reload();
             status.setText(items.isEmpty() ? (id.equals("fav") ? "Nenhum favorito nesta seção." : "Nenhum item nesta categoria.") : "");
             status.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        }, error -> status.setText((String) error));
+        }, error -> {
+            loading = false;
+            status.setText((String) error);
+        });
     }
 
     /** Shows the chosen category again (after a favourite was toggled in "fav"). */
