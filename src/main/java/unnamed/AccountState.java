@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.Settings;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 
 public class AccountState {
     public SharedPreferences prefs;
-    /** The panel's config for this device, as prepare last loaded it. */
+    /** The panel's config for this device (logo, notice, weather, sports API), as prepare last loaded it; kept in prefs "panel_config". */
     public JSONObject config = new JSONObject();
     public JSONObject account;
     public JSONObject info;
@@ -51,7 +52,6 @@ public class AccountState {
     public final ConcurrentHashMap catalog = new ConcurrentHashMap();
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
-    public final ConcurrentHashMap itemsByCategory = new ConcurrentHashMap();
     public final FavoriteMap favorites = new FavoriteMap(this);
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
@@ -59,6 +59,8 @@ public class AccountState {
     public final OkHttpClient client = new OkHttpClient();
     /** The key of the panel address in settings. */
     public String settingsKey = "panel_url";
+    /** Where downloaded assets (the logo) are kept as files. */
+    public File cacheDir;
     /** The id the panel knows this device by. */
     public String deviceId;
 
@@ -71,10 +73,12 @@ public class AccountState {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
         dbHelper = new AppDatabase(context);
+        cacheDir = context.getCacheDir();
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         revision = Integer.parseInt(prefs.getString("selected_profile_revision", "0"));
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
+            config = new JSONObject(prefs.getString("panel_config", "{}"));
             JSONObject stored = new JSONObject(prefs.getString("credentials", "{}"));
             if (stored.has("username")) {
                 useSession(stored);
@@ -109,6 +113,8 @@ public class AccountState {
     /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
     public void prepare() throws Exception {
         config = panel("/config");
+        // Kept for the next start; the change tells the prefs listeners (the logo cache).
+        prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
     /** This device's activation on the panel: active, revision, and the account it gives, if any. */
@@ -142,23 +148,32 @@ public class AccountState {
         }
     }
 
+    /** Reloads the repository from its servers: the panel config (prepare), then the catalog. */
     public void reload() throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        prepare();
+        refreshCatalog(true, null, false);
     }
 
+    /** The provider's live, movie and series lists into catalog. */
     public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
-        throw new UnsupportedOperationException("pending: home");
+        for (String type : new String[]{"live", "movie", "series"}) {
+            loadSection(type);
+        }
+    }
+
+    /** GET answering text; an unsuccessful status is an IOException. */
+    private String get(String url) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + url);
+            }
+            return response.body().string();
+        }
     }
 
     /** The answer of one of the provider's player_api.php actions for the session's account. */
     public String providerAction(String action) throws IOException {
-        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action;
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code());
-            }
-            return response.body().string();
-        }
+        return get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action);
     }
 
     /**
@@ -282,9 +297,10 @@ public class AccountState {
     }
 
     public JSONObject settings;
-    public WeatherRepository weather;
+    public WeatherRepository weather = new WeatherRepository(this);
 
+    /** Whether the home screen shows its notice card: only while the panel has a notice. */
     public boolean isHomeVisible() {
-        throw new UnsupportedOperationException("pending: home");
+        return !config.optString("home_notice", "").trim().isEmpty();
     }
 }
