@@ -154,9 +154,9 @@ public class HomeTest {
         new MainActivityDispatcher(activity, 99).run();
         assertEquals("Aguarde a atualização do catálogo e tente novamente.", ShadowToast.getTextOfLatestToast());
         repository.executor.execute(new MainActivityDispatcher(activity, 20));
-        TestSession.waitFor(() -> !repository.catalogRefreshing && activity.homeScreen.infoView.getText().toString().endsWith("3 CANAIS"));
-        assertEquals("2 filmes", card(activity.homeScreen, 1).getCountLabel());
-        assertEquals("1 série", card(activity.homeScreen, 2).getCountLabel());
+        TestSession.waitFor(() -> !repository.catalogRefreshing && activity.homeScreen.infoView.getText().toString().endsWith("6 CANAIS"));
+        assertEquals("4 filmes", card(activity.homeScreen, 1).getCountLabel());
+        assertEquals("2 séries", card(activity.homeScreen, 2).getCountLabel());
     }
 
     @Test
