@@ -108,6 +108,8 @@ public class AccountState {
         serverInfo = stored.optJSONObject("server_info") != null ? stored.optJSONObject("server_info") : new JSONObject();
         loggedIn = true;
         session = username + "@" + serverUrl;
+        accountId = username;
+        accountKey = session;
     }
 
     /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
@@ -117,9 +119,13 @@ public class AccountState {
         prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
-    /** This device's activation on the panel: active, revision, and the account it gives, if any. */
+    /**
+     * This device's activation on the panel: active, revision, and the account it gives, if any;
+     * kept as info, the account data that gates music.
+     */
     public JSONObject fetchAccount() throws Exception {
-        return panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        info = panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        return info;
     }
 
     /** The panel's config; refresh loads it again first. */

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 /**
  * Runs the music service's requests for the music panel: the extractor's calls and the audio go
  * through DispatchTask's call factory on the shared client, bound to a LoadTask. The service
- * address is the panel setting music_url.
+ * address is the panel config's music_url.
  */
 public class ResourceLoader {
     public static OkHttpClient client = new OkHttpClient();
@@ -17,7 +17,7 @@ public class ResourceLoader {
 
     public ResourceLoader(ResourceCallback callback) {
         this.callback = callback;
-        MusicClients.baseUrl = callback.expected.settings == null ? "" : callback.expected.settings.optString("music_url");
+        MusicClients.baseUrl = AssetUrls.get(callback.expected, "music");
     }
 
     /** Runs call for task; what it throws reaches the caller as an unchecked error with a message to show. */

@@ -39,11 +39,9 @@ public class MusicTest {
         server = TestSession.startStub();
         activity = TestSession.launch();
         AccountState repository = TestSession.seed(server);
-        // The account data the music gate reads, and the music service setting
-        repository.accountId = "cliente";
-        repository.accountKey = "k1";
+        // The account data the music gate reads, and the panel config's music service
         repository.info = new JSONObject().put("music", new JSONObject().put("active", true));
-        repository.settings.put("music_url", TestSession.address(server) + "/music");
+        repository.config.put("music_url", "/music");
     }
 
     @After
