@@ -14,8 +14,18 @@ public class MainActivityCallback implements Work, Consumer {
     @Override
     public Object run() throws Exception {
         switch (code) {
-            case 3:
-                throw new UnsupportedOperationException("pending: player");
+            case 3: {
+                // The list the current item plays from, for previous / next: the catalog's shown
+                // items of its type and category, or the item alone when it isn't among them.
+                MediaItem item = (MediaItem) activity.currentItem;
+                java.util.ArrayList list = new java.util.ArrayList();
+                for (MediaItem other : (java.util.List<MediaItem>) activity.repository.catalog.getOrDefault(item.type, java.util.Collections.emptyList())) {
+                    if (other.categories.equals(item.categories) && !activity.repository.isHidden(other) && !activity.repository.isBlocked(other)) {
+                        list.add(other);
+                    }
+                }
+                return list.contains(item) ? list : java.util.Collections.singletonList(item);
+            }
             default:
                 throw new IllegalArgumentException("code " + code);
         }
@@ -36,8 +46,12 @@ public class MainActivityCallback implements Work, Consumer {
                 activity.showAuthError((String) value);
                 return;
             case 4:
+                activity.playList = (java.util.List) value;
+                activity.startPlayback((MediaItem) activity.currentItem, activity.playerContainer, false, 0L);
+                return;
             case 5:
-                throw new UnsupportedOperationException("pending: player");
+                activity.showToast((String) value);
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

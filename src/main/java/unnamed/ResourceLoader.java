@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 /** Runs the music service's requests for the music panel. */
 public class ResourceLoader {
-    public static OkHttpClient client;
+    public static OkHttpClient client = new OkHttpClient();
 
     public final ResourceCallback callback;
 

@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.turboflix.tv.MainActivity;
 
-/** The video player screen; playToken grows with each play request. */
+/**
+ * The video player in its container: play resolves the item's StreamSource and posts
+ * MainTaskRunnable 11, which builds, binds (PlayerBinding) and starts the player unless the screen
+ * was released or a newer play came first (playToken grows with each play request).
+ */
 public class VideoPlayerScreen {
     public boolean released;
     public int playToken;
@@ -14,4 +21,32 @@ public class VideoPlayerScreen {
     public PlayerView playerView;
     public PlayerBinding playerBinding;
     public long resumePositionMs;
+    public MediaItem item;
+
+    public VideoPlayerScreen(MainActivity activity, FrameLayout container) {
+        this.activity = activity;
+        playerView = new PlayerView(activity);
+        playerView.setTag("player-view");
+        // The controls are PlayerBinding's bar, in the view's overlay.
+        playerView.setUseController(false);
+        container.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public void play(MediaItem item, long positionMs) {
+        this.item = item;
+        resumePositionMs = positionMs;
+        playToken++;
+        activity.mainHandler.post(new MainTaskRunnable(this, playToken, StreamSource.of(item), 11));
+    }
+
+    public void release() {
+        if (released) {
+            return;
+        }
+        released = true;
+        if (player != null) {
+            player.release();
+        }
+        ((ViewGroup) playerView.getParent()).removeView(playerView);
+    }
 }

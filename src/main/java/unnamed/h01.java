@@ -1,12 +1,18 @@
 package unnamed;
 
+import android.widget.PopupWindow;
+
 import androidx.media3.common.Player;
 
-/** Holds the player whose track menu applies an override (MainTaskRunnable kind 12). */
+/**
+ * The subtitle list of the player's controls (PlayerBinding.showTracks): o is the player that a
+ * choice (MainTaskRunnable kind 12) applies its override to, after s closes the list.
+ */
 public class h01 {
     public Player o;
+    public PopupWindow window;
 
     public void s() {
-        throw new UnsupportedOperationException("pending: player");
+        window.dismiss();
     }
 }

@@ -38,6 +38,7 @@ import unnamed.PinDialog;
 import unnamed.ProviderUtils;
 import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
+import unnamed.VideoPlayerScreen;
 import unnamed.Work;
 
 public class MainActivity extends Activity {
@@ -62,6 +63,9 @@ public class MainActivity extends Activity {
     public MenuPresenter videosPlayer;
     public Object currentItem;
     public FrameLayout playerContainer;
+    /** The video player playing now, and the list its item plays from (previous / next). */
+    public VideoPlayerScreen videoPlayer;
+    public List playList = java.util.Collections.emptyList();
     public ContentAdapter contentAdapter;
     /** The last section's browser, which the item screens go back to. */
     public CategoryBrowser browser;
@@ -146,6 +150,9 @@ public class MainActivity extends Activity {
         screenVersion++;
         backAction = null;
         resumeAction = null;
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         if (withContent) {
             rootLayout.removeAllViews();
             rootLayout.setBackgroundColor(BACKGROUND);
@@ -313,12 +320,32 @@ public class MainActivity extends Activity {
         }
     }
 
+    /** Plays the previous (-1) or next (+1) item of the list the current one plays from, in its place. */
     public void navigateAdjacentItem(int delta) {
-        throw new UnsupportedOperationException("pending: player");
+        int index = playList.indexOf(currentItem);
+        if (index >= 0 && index + delta >= 0 && index + delta < playList.size()) {
+            startPlayback((MediaItem) playList.get(index + delta), playerContainer, false, 0L);
+        }
     }
 
+    /**
+     * Plays the item in the container (a live channel's screen keeps one), or on a player screen
+     * of its own when the container isn't shown; resume starts it at positionMs.
+     */
     public void startPlayback(MediaItem item, FrameLayout container, boolean resume, long positionMs) {
-        throw new UnsupportedOperationException("pending: player");
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+        if (container == null || container.getParent() == null) {
+            Runnable back = backAction;
+            switchScreen("player", true);
+            backAction = back != null ? back : new MainActivityDispatcher(this, 1);
+            container = playerContainer = new FrameLayout(this);
+            rootLayout.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        }
+        currentItem = item;
+        videoPlayer = new VideoPlayerScreen(this, container);
+        videoPlayer.play(item, resume ? positionMs : 0L);
     }
 
     public List getVisibleItems() {
