@@ -68,7 +68,7 @@ public class PlayerTest {
     @Test
     public void liveChannelBuildsAnHlsSourceAndPreparesAtTheChosenQuality() throws Exception {
         repository.prefs.edit().putInt("video_quality", 2).apply();
-        ExoPlayer player = playFromSection(10, "item-101", "live-play");
+        ExoPlayer player = play(10, "item-101", "live-play");
         assertEquals("live", activity.currentScreen);
         assertEquals("Canal Notícias", text("player-title"));
         TestSession.waitFor(() -> player.getCurrentManifest() instanceof HlsManifest);
@@ -81,7 +81,7 @@ public class PlayerTest {
 
     @Test
     public void itemWithSeparateAudioBuildsAMergedSource() throws Exception {
-        ExoPlayer player = playFromSection(7, "category-11", "details-play");
+        ExoPlayer player = play(7, "category-11", "item-202", "details-play");
         assertEquals("player", activity.currentScreen);
         assertEquals("Noite no Porto", text("player-title"));
         TestSession.waitFor(() -> requests.size() >= 2);
@@ -97,7 +97,7 @@ public class PlayerTest {
 
     @Test
     public void previousAndNextMoveThroughTheChannelsOfTheCategory() throws Exception {
-        playFromSection(10, "item-101", "live-play");
+        play(10, "item-101", "live-play");
         ExoPlayer first = activity.videoPlayer.player;
         view("Próximo").performClick();
         idle();
@@ -115,7 +115,7 @@ public class PlayerTest {
 
     @Test
     public void relatedChannelPlaysInTheLiveScreen() throws Exception {
-        playFromSection(10, "item-101", "live-play");
+        play(10, "item-101", "live-play");
         view("live-related").performClick();
         TestSession.waitFor(() -> activity.contentAdapter.getItemCount() == 3);
         idle();
@@ -140,7 +140,7 @@ public class PlayerTest {
 
     @Test
     public void trackChoicesSetOverridesAndCloseTheList() throws Exception {
-        ExoPlayer player = playFromSection(10, "item-101", "live-play");
+        ExoPlayer player = play(10, "item-101", "live-play");
         TestSession.waitFor(() -> player.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT));
         PlayerBinding controls = activity.videoPlayer.playerBinding;
 
@@ -166,16 +166,13 @@ public class PlayerTest {
         throw new AssertionError("no override of type " + type);
     }
 
-    /** Opens a section, chooses an entry and presses play there; the player once built. */
-    private ExoPlayer playFromSection(int section, String entry, String play) throws Exception {
+    /** Opens a section and presses the views of the taps in turn; the player once built. */
+    private ExoPlayer play(int section, String... taps) throws Exception {
         new MainActivityDispatcher(activity, section).run();
-        waitForView(entry);
-        view(entry).performClick();
-        if (entry.startsWith("category")) {
-            waitForView("item-202");
-            view("item-202").performClick();
+        for (String tap : taps) {
+            waitForView(tap);
+            view(tap).performClick();
         }
-        view(play).performClick();
         TestSession.waitFor(() -> activity.videoPlayer != null && activity.videoPlayer.player != null);
         return activity.videoPlayer.player;
     }
