@@ -23,7 +23,8 @@ public class VideoPlayerScreen {
     public long resumePositionMs;
     public MediaItem item;
 
-    public VideoPlayerScreen(MainActivity activity, FrameLayout container) {
+    /** Puts the player's view in the container. */
+    public void show(MainActivity activity, FrameLayout container) {
         this.activity = activity;
         playerView = new PlayerView(activity);
         playerView.setTag("player-view");

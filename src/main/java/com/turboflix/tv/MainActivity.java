@@ -344,7 +344,8 @@ public class MainActivity extends Activity {
             rootLayout.addView(container, new FrameLayout.LayoutParams(-1, -1));
         }
         currentItem = item;
-        videoPlayer = new VideoPlayerScreen(this, container);
+        videoPlayer = new VideoPlayerScreen();
+        videoPlayer.show(this, container);
         videoPlayer.play(item, resume ? positionMs : 0L);
     }
 
