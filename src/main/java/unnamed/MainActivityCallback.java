@@ -15,9 +15,13 @@ public class MainActivityCallback implements Work, Consumer {
     public Object run() throws Exception {
         switch (code) {
             case 3: {
-                // The list the current item plays from, for previous / next: the catalog's shown
-                // items of its type and category, or the item alone when it isn't among them.
+                // The list the current item plays from, for previous / next: an episode's series'
+                // episodes, else the catalog's shown items of its type and category, or the item
+                // alone when it isn't among them.
                 MediaItem item = (MediaItem) activity.currentItem;
+                if (item.episodes != null) {
+                    return item.episodes;
+                }
                 java.util.ArrayList list = new java.util.ArrayList();
                 for (MediaItem other : (java.util.List<MediaItem>) activity.repository.catalog.getOrDefault(item.type, java.util.Collections.emptyList())) {
                     if (other.categories.equals(item.categories) && !activity.repository.isHidden(other) && !activity.repository.isBlocked(other)) {

@@ -21,4 +21,6 @@ public class MediaItem {
     public Object group;
     /** The provider's JSON of the item (stream_id or series_id, name, category_id, epg_channel_id ...). */
     public org.json.JSONObject season;
+    /** For an episode: its series' episodes, season by season, the list it plays from (previous / next). */
+    public java.util.List episodes;
 }

@@ -104,11 +104,7 @@ public class SeriesDetailController {
         }
         currentSeason = id;
         shown.clear();
-        JSONArray list = episodesBySeason.optJSONArray(id);
-        for (int i = 0; list != null && i < list.length(); i++) {
-            shown.add(list.optJSONObject(i));
-        }
-        shown.sort(Comparator.comparingInt(new IntExtractor(3)));
+        shown.addAll(seasonEpisodes(id));
         adapter.labels.clear();
         for (JSONObject episode : shown) {
             adapter.labels.add("E" + episode.optInt("episode_num") + " · " + episode.optString("title"));
@@ -117,9 +113,37 @@ public class SeriesDetailController {
         new TaskRunnable(this, id, 7).run();
     }
 
-    /** Plays an episode of the shown season as the current item (MainActivityDispatcher's default code). */
+    /** A season's episodes in episode_num order. */
+    public ArrayList<JSONObject> seasonEpisodes(String id) {
+        ArrayList<JSONObject> episodes = new ArrayList<>();
+        JSONArray list = episodesBySeason.optJSONArray(id);
+        for (int i = 0; list != null && i < list.length(); i++) {
+            episodes.add(list.optJSONObject(i));
+        }
+        episodes.sort(Comparator.comparingInt(new IntExtractor(3)));
+        return episodes;
+    }
+
+    /**
+     * Plays an episode of the shown season as the current item (MainActivityDispatcher's default
+     * code); it carries the series' episodes, season by season, which previous / next move along.
+     */
     public void play(int position) {
-        JSONObject json = shown.get(position);
+        ArrayList<MediaItem> list = new ArrayList<>();
+        for (String id : seasonIds) {
+            for (JSONObject json : seasonEpisodes(id)) {
+                MediaItem episode = episode(json);
+                episode.episodes = list;
+                list.add(episode);
+                if (json == shown.get(position)) {
+                    activity.currentItem = episode;
+                }
+            }
+        }
+        new MainActivityDispatcher(activity, 28).run();
+    }
+
+    public MediaItem episode(JSONObject json) {
         AccountState repository = activity.repository;
         MediaItem episode = new MediaItem();
         episode.type = "episode";
@@ -128,7 +152,6 @@ public class SeriesDetailController {
         episode.categories = item.categories;
         episode.season = json;
         episode.uri = Uri.parse(repository.serverUrl + "/series/" + repository.username + "/" + repository.password + "/" + episode.id + "." + json.optString("container_extension"));
-        activity.currentItem = episode;
-        new MainActivityDispatcher(activity, 28).run();
+        return episode;
     }
 }

@@ -114,6 +114,19 @@ public class PlayerTest {
     }
 
     @Test
+    public void nextAndPreviousEpisodeFollowTheSeriesAcrossSeasons() throws Exception {
+        play(8, "item-301", "episode-4");
+        assertEquals("Cidade Alta · Chuva", text("player-title"));
+        view("Próximo").performClick();
+        idle();
+        assertEquals("Cidade Alta · O Retorno", text("player-title"));
+        TestSession.waitFor(() -> requests.contains("/series/cliente/senha123/3020.mp4 Mozilla/5.0 VortexTV"));
+        view("Anterior").performClick();
+        idle();
+        assertEquals("3014", ((MediaItem) activity.currentItem).id);
+    }
+
+    @Test
     public void relatedChannelPlaysInTheLiveScreen() throws Exception {
         play(10, "item-101", "live-play");
         view("live-related").performClick();
