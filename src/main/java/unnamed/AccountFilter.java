@@ -14,6 +14,6 @@ public class AccountFilter implements Predicate<MediaItem> {
 
     @Override
     public boolean test(MediaItem item) {
-        throw new UnsupportedOperationException("pending: sports");
+        return state.isHidden(item) || state.isBlocked(item);
     }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
@@ -69,8 +75,30 @@ public class AccountState {
         throw new UnsupportedOperationException("pending: browse");
     }
 
-    public String fetchFeed(String apiKey, String path) {
-        throw new UnsupportedOperationException("pending: sports");
+    /**
+     * The football feed of one day (yyyy-MM-dd; null = today) from the panel config's
+     * football_api_url, with apiKey in the X-Api-Key header.
+     */
+    public String fetchFeed(String apiKey, String date) {
+        try {
+            String url = config.optString("football_api_url") + (date != null ? "?date=" + date : "");
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            connection.setRequestProperty("X-Api-Key", apiKey);
+            try {
+                if (connection.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public JSONObject settings;

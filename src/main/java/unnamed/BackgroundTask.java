@@ -12,6 +12,11 @@ public class BackgroundTask implements Work {
 
     @Override
     public Object run() throws Exception {
-        throw new UnsupportedOperationException("pending: sports");
+        switch (code) {
+            case 20:
+                return MainTabsController.loadUpcomingGames((MainTabsController) target);
+            default:
+                throw new IllegalArgumentException("code " + code);
+        }
     }
 }

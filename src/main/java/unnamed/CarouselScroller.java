@@ -15,7 +15,8 @@ public class CarouselScroller implements Runnable {
     public void run() {
         switch (code) {
             case 4:
-                throw new UnsupportedOperationException("pending: sports");
+                controller.selectTab(tab);
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.ToIntFunction;
 
-/** Rank of a live channel against a league's primary and secondary terms. */
+/** Rank of a live channel against a league's terms: 0 with the primary, 1 with the secondary, else 2. */
 public class ChannelOrder implements ToIntFunction<MediaItem> {
     public final String primary;
     public final String secondary;
@@ -14,6 +14,7 @@ public class ChannelOrder implements ToIntFunction<MediaItem> {
 
     @Override
     public int applyAsInt(MediaItem item) {
-        throw new UnsupportedOperationException("pending: sports");
+        String title = " " + SportsUtils.words(item.title) + " ";
+        return title.contains(" " + primary + " ") ? 0 : title.contains(" " + secondary + " ") ? 1 : 2;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.ToIntFunction;
 
-/** Order of the featured game relative to now. */
+/** Order of the featured game: live first, then upcoming ones still ahead of now, then the rest. */
 public class FeaturedOrder implements ToIntFunction<Game> {
     public final long now;
 
@@ -12,6 +12,6 @@ public class FeaturedOrder implements ToIntFunction<Game> {
 
     @Override
     public int applyAsInt(Game game) {
-        throw new UnsupportedOperationException("pending: sports");
+        return game.status == 1 ? 0 : game.status == 2 && game.startTime >= now ? 1 : 2;
     }
 }

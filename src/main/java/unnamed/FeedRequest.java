@@ -2,12 +2,18 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** Sports API settings taken from the panel's login JSON; variant picks one of the two feeds. */
+/**
+ * Sports API settings taken from the panel's login JSON (football_api_key); variant picks one of the
+ * two feeds, which differ in their cache entry (feedKey), since refreshFeed sends the key only.
+ */
 public class FeedRequest {
     public String apiKey;
     public String feedKey;
 
     public static FeedRequest create(JSONObject login, boolean variant) {
-        throw new UnsupportedOperationException("pending: sports");
+        FeedRequest request = new FeedRequest();
+        request.apiKey = login.optString("football_api_key", "").trim();
+        request.feedKey = variant ? "football_feed_1" : "football_feed_0";
+        return request;
     }
 }

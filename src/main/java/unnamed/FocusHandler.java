@@ -16,6 +16,13 @@ public class FocusHandler implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        throw new UnsupportedOperationException("pending: sports");
+        switch (code) {
+            case 1:
+                // The highlights status line names the focused poster.
+                if (hasFocus) ((MainTabsController) target).statusView.setText(item.title);
+                return;
+            default:
+                throw new IllegalArgumentException("code " + code);
+        }
     }
 }

@@ -11,4 +11,6 @@ public class Game {
     public boolean hasScore;
     /** Start time in epoch ms, Long.MAX_VALUE when unknown. */
     public long startTime;
+    /** The league's logo URL ("" when the feed gives none). */
+    public String logo;
 }

@@ -16,16 +16,22 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("pending: sports");
+        FeaturedCard card = new FeaturedCard(panel, false);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(panel.layoutHelper.dp(250.0f), -1);
+        int margin = panel.layoutHelper.dp(5.0f);
+        params.setMargins(margin, margin, margin, margin);
+        card.setLayoutParams(params);
+        return new RecyclerView.ViewHolder(card) {
+        };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("pending: sports");
+        ((FeaturedCard) holder.itemView).bind((Game) differ.getCurrentList().get(position));
     }
 
     @Override
     public int getItemCount() {
-        throw new UnsupportedOperationException("pending: sports");
+        return differ.getCurrentList().size();
     }
 }

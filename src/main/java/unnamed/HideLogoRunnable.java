@@ -15,8 +15,16 @@ public class HideLogoRunnable implements Runnable {
         switch (code) {
             case 3:
                 throw new UnsupportedOperationException("pending: start");
-            case 15:
-                throw new UnsupportedOperationException("pending: sports");
+            case 15: {
+                // Every 120 s while the sports screen is active: the clock and a refresh that
+                // fetches only when the feeds are a minute old.
+                SportsPanel panel = (SportsPanel) target;
+                if (!panel.active) return;
+                panel.updateClock();
+                panel.refreshGames(false);
+                panel.activity.mainHandler.postDelayed(this, 120000L);
+                return;
+            }
         }
     }
 }

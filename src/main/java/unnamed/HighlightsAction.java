@@ -14,10 +14,18 @@ public class HighlightsAction implements Runnable {
     public void run() {
         switch (code) {
             case 0:
+                controller.loadContent();
+                return;
             case 1:
+                controller.activity.showHome();
+                return;
             case 2:
+                // Reloads only a tab that isn't loaded, such as one left on an error.
+                controller.selectTab(controller.selectedTab);
+                return;
             case 3:
-                throw new UnsupportedOperationException("pending: sports");
+                new SportsPanel(controller.activity).buildLayout();
+                return;
         }
     }
 }

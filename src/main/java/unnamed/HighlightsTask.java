@@ -18,6 +18,6 @@ public class HighlightsTask implements Work {
 
     @Override
     public Object run() throws Exception {
-        throw new UnsupportedOperationException("pending: sports");
+        return MainTabsController.filterHighlights(movies, series, filter, sortByDateOnly);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.ToLongFunction;
 
-/** Long sort keys by code: 1 a catalog item's date, 3, 5 and 6 a game's times. */
+/** Long sort keys by code: 1 a catalog item's date added, 3 and 5 a game's start, 6 the featured game's. */
 public class LongKeyExtractor implements ToLongFunction<Object> {
     public final int code;
 
@@ -14,10 +14,15 @@ public class LongKeyExtractor implements ToLongFunction<Object> {
     public long applyAsLong(Object element) {
         switch (code) {
             case 1:
+                return ((MediaItem) element).added;
+            case 6: {
+                // Finished games: the latest first.
+                Game game = (Game) element;
+                return game.status == 3 ? -game.startTime : game.startTime;
+            }
             case 3:
             case 5:
-            case 6:
-                throw new UnsupportedOperationException("pending: sports");
+                return ((Game) element).startTime;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

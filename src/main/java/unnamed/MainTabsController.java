@@ -71,7 +71,8 @@ public final class MainTabsController {
             FeedRequest request = FeedRequest.create(login, variants[index]);
             FeedResult result = loader.loadCachedFeed(request);
             try {
-                result = loader.refreshFeed(request, result, false);
+                // refreshFeed gives null without an API key: that falls back to the cache below.
+                result = java.util.Objects.requireNonNull(loader.refreshFeed(request, result, false));
             } catch (Exception e) {
                 // An interrupted task rethrows instead of falling back to cached data.
                 if (Thread.currentThread().isInterrupted()) {

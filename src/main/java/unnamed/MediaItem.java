@@ -12,8 +12,17 @@ public class MediaItem {
     public Uri uri;
     /** Ids of the categories the item belongs to. */
     public Set categories;
+    /** Poster or logo image URL ("" when none). */
+    public String poster = "";
+    /** When the provider added the item, epoch seconds (0 when unknown). */
+    public long added;
 
+    /** The provider's numeric id, 0 when the id isn't a number. */
     public int getId() {
-        throw new UnsupportedOperationException("pending: sports");
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

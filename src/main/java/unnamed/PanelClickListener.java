@@ -18,7 +18,9 @@ public class PanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (code) {
             case 3:
-                throw new UnsupportedOperationException("pending: sports");
+                // Opens the highlights poster's item (MainActivity.open takes the catalog item once
+                // MediaItem and StreamItem are one type).
+                throw new UnsupportedOperationException("pending: browse");
             case 10:
                 throw new UnsupportedOperationException("pending: music");
         }

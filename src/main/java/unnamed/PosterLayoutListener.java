@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.turboflix.tv.MainActivity;
+
 /** Loads a highlights poster once its view has a size. */
 public class PosterLayoutListener implements View.OnLayoutChangeListener {
     public final MainTabsController controller;
@@ -17,6 +20,13 @@ public class PosterLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        throw new UnsupportedOperationException("pending: sports");
+        int width = right - left;
+        int height = bottom - top;
+        if (width <= 0 || height <= 0) return;
+        // Loads once, at the first real size.
+        view.removeOnLayoutChangeListener(this);
+        MainActivity activity = controller.activity;
+        Glide.with(activity).load(item.poster).override(width, height).centerCrop()
+                .placeholder(PlaceholderDrawable.obtain(activity)).error(PlaceholderDrawable.obtain(activity)).into(poster);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+/** Clicks by code: 4 runs the action. */
 public class RunnableClick implements View.OnClickListener {
     public final Runnable action;
     public final int code;
@@ -13,6 +14,12 @@ public class RunnableClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("pending: sports");
+        switch (code) {
+            case 4:
+                action.run();
+                return;
+            default:
+                throw new IllegalArgumentException("code " + code);
+        }
     }
 }

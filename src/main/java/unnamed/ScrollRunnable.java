@@ -20,8 +20,13 @@ public class ScrollRunnable implements Runnable {
         switch (code) {
             case 2:
                 throw new UnsupportedOperationException("pending: browse");
-            case 9:
-                throw new UnsupportedOperationException("pending: sports");
+            case 9: {
+                // The first load: the cached feeds show at once, then a refresh follows.
+                FeedLoadTask task = new FeedLoadTask((SportsPanel) target, false, position);
+                task.showCached();
+                task.run();
+                return;
+            }
             case 10:
                 throw new UnsupportedOperationException("pending: browse");
         }

@@ -14,10 +14,29 @@ public class SportsAction implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-            case 3:
-            case 4:
             case 5:
-                throw new UnsupportedOperationException("pending: sports");
+                // Back and Home leave the screen: its loads, refresh and dialogs stop first.
+                panel.pause();
+                panel.activity.showHome();
+                return;
+            case 3: {
+                // Coming back: the refresh starts again and a dialog hidden by pause shows again,
+                // with the focus it had.
+                panel.active = true;
+                if (panel.dialogHidden) {
+                    panel.dialogHidden = false;
+                    panel.activeDialog.show();
+                    if (panel.focusBeforeHide != null) panel.focusBeforeHide.requestFocus();
+                }
+                panel.activity.mainHandler.removeCallbacks(panel.refreshTask);
+                panel.activity.mainHandler.postDelayed(panel.refreshTask, 120000L);
+                panel.updateClock();
+                panel.refreshGames(false);
+                return;
+            }
+            case 4:
+                panel.refreshGames(true);
+                return;
         }
     }
 }

@@ -37,7 +37,14 @@ public final class TvUtils {
     }
 
     public static void clipToRoundedOutline(View view, float radiusDp) {
-        throw new UnsupportedOperationException("pending: sports");
+        float radius = radiusDp * view.getResources().getDisplayMetrics().density;
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
     }
 
     public static boolean isTvDevice(Context context) {

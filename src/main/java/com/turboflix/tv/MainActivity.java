@@ -48,8 +48,12 @@ public class MainActivity extends Activity {
         throw new UnsupportedOperationException("pending: account");
     }
 
+    /** Adds child at (x, y) with size (width, height), each a fraction of the parent's size. */
     public static void addPositionedView(FrameLayout parent, View child, float x, float y, float width, float height, int parentWidth, int parentHeight) {
-        throw new UnsupportedOperationException("pending: sports");
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.round(width * parentWidth), Math.round(height * parentHeight));
+        params.leftMargin = Math.round(x * parentWidth);
+        params.topMargin = Math.round(y * parentHeight);
+        parent.addView(child, params);
     }
 
     public void switchScreen(String name, boolean withContent) {
