@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,6 +55,7 @@ public class AccountState {
      */
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
+        store = new FavoritesStore(prefs);
         executor = Executors.newCachedThreadPool();
         try {
             settings = new JSONObject(prefs.getString("settings", "{}"));
@@ -97,8 +97,20 @@ public class AccountState {
         throw new UnsupportedOperationException("pending: account");
     }
 
+    /**
+     * The panel's config (logo, notice, weather city, football API), asked from the panel address
+     * when not loaded yet or when refresh; a failed request leaves the one loaded before, or none.
+     */
     public JSONObject getLoginJson(boolean refresh) {
-        throw new UnsupportedOperationException("pending: account");
+        if (config == null || refresh) {
+            Request request = new Request.Builder().url(settings.optString(settingsKey) + "/config").build();
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful()) config = new JSONObject(response.body().string());
+            } catch (IOException | JSONException | IllegalArgumentException e) {
+                // No panel answer: the config stays as it was.
+            }
+        }
+        return config != null ? config : new JSONObject();
     }
 
     public void reload() throws Exception {
@@ -123,24 +135,15 @@ public class AccountState {
 
     /**
      * The football feed of one day (yyyy-MM-dd; null = today) from the panel config's
-     * football_api_url, with apiKey in the X-Api-Key header.
+     * football_api_url (relative to the panel address), with apiKey in the X-Api-Key header.
      */
     public String fetchFeed(String apiKey, String date) {
         try {
-            String url = config.optString("football_api_url") + (date != null ? "?date=" + date : "");
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestProperty("X-Api-Key", apiKey);
-            try {
-                if (connection.getResponseCode() != 200) {
-                    throw new IOException("HTTP " + connection.getResponseCode());
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            } finally {
-                connection.disconnect();
+            URL url = new URL(new URL(settings.optString(settingsKey)), getLoginJson(false).optString("football_api_url"));
+            Request request = new Request.Builder().url(url + (date != null ? "?date=" + date : "")).header("X-Api-Key", apiKey).build();
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                return response.body().string();
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

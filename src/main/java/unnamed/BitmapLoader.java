@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.turboflix.tv.UltraApp;
 
 /** Decodes bundled drawables through the application context. */
 public final class BitmapLoader {
@@ -8,6 +11,6 @@ public final class BitmapLoader {
     }
 
     public static Bitmap load(int resId) {
-        throw new UnsupportedOperationException("pending: sports");
+        return BitmapFactory.decodeResource(UltraApp.instance.getResources(), resId);
     }
 }
