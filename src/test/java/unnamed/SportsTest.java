@@ -29,19 +29,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sports screen and the highlights tabs, opened from home with a seeded session, on the football stand-in. */
+/** The sports screen and the highlights tabs, opened from home's cards, on the football stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SportsTest {
     private HttpServer stub;
     private MainActivity activity;
 
+    /** The start with a seeded session, to home once the account check and the catalog refresh are done. */
     @Before
-    public void startStub() throws Exception {
-        stub = TestSession.startStub();
+    public void startAtHome() throws Exception {
+        stub = TestSession.startActivatedStub();
+        AccountState repository = TestSession.seed(stub);
         activity = TestSession.launch();
-        TestSession.seed(stub);
-        activity.homeScreen = new HomeCarousel(activity);
+        assertEquals("home", activity.currentScreen);
+        TestSession.waitFor(() -> !activity.pendingRefresh && !repository.catalogRefreshing);
     }
 
     @After
