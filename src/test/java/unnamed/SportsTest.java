@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.turboflix.tv.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -24,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SportsTest {
     private HttpServer stub;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** The start with a seeded session, to home once the account check and the catalog refresh are done. */
@@ -41,7 +47,9 @@ public class SportsTest {
     public void startAtHome() throws Exception {
         stub = TestSession.startActivatedStub();
         AccountState repository = TestSession.seed(stub);
-        activity = TestSession.launch();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals("home", activity.currentScreen);
         TestSession.waitFor(() -> !activity.pendingRefresh && !repository.catalogRefreshing);
     }
@@ -84,6 +92,20 @@ public class SportsTest {
         TestSession.waitFor(() -> hasText(activity.contentLayout, "Configure a API de futebol no painel."));
         assertEquals("Configure a API de futebol no painel.", ShadowToast.getTextOfLatestToast());
         assertEquals("Tentar novamente", ((Button) activity.contentLayout.findViewWithTag("sports-refresh")).getText().toString());
+    }
+
+    @Test
+    public void leavingStopsTheScreenAndComingBackRefreshesIt() throws Exception {
+        new ScreenActionTask(activity.homeScreen, 5).run();
+        TestSession.waitFor(() -> hasText(activity.contentLayout, "2 jogos · atualizado "));
+        TextView status = text(activity.contentLayout, "2 jogos · atualizado ");
+        controller.pause().resume();
+        assertEquals("Atualizando...", status.getText().toString());
+        TestSession.waitFor(() -> status.getText().toString().startsWith("2 jogos · atualizado "));
+        activity.onBackPressed();
+        assertEquals("home", activity.currentScreen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(status.getText().toString().startsWith("2 jogos · atualizado "));
     }
 
     @Test
@@ -205,9 +227,13 @@ public class SportsTest {
     }
 
     private static boolean hasText(View root, String text) {
-        if (root == null) return false;
-        for (View v : all(root)) if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return true;
-        return false;
+        return root != null && text(root, text) != null;
+    }
+
+    /** The first text view under root whose text starts with text. */
+    private static TextView text(View root, String text) {
+        for (View v : all(root)) if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return (TextView) v;
+        return null;
     }
 
     private static List<View> all(View root) {
