@@ -34,13 +34,14 @@ public class FeaturedCard extends FrameLayout {
             stadium.setAlpha(0.45f);
             addView(stadium, new LayoutParams(-1, -1));
         }
+        // Large: one row (league, match, time) across the screen; small: a column.
         LinearLayout column = new LinearLayout(panel.activity);
-        column.setOrientation(LinearLayout.VERTICAL);
-        column.setGravity(large ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+        column.setOrientation(large ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_VERTICAL);
         int pad = density.dp(large ? 24.0f : 12.0f);
-        column.setPadding(pad, pad / 2, pad, pad / 2);
+        column.setPadding(pad, density.dp(6.0f), pad, density.dp(6.0f));
         LinearLayout leagueRow = new LinearLayout(panel.activity);
-        leagueRow.setGravity(large ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+        leagueRow.setGravity(Gravity.CENTER_VERTICAL);
         logoView = new ImageView(panel.activity);
         int logoSize = density.dp(large ? 28.0f : 20.0f);
         LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(logoSize, logoSize);
@@ -50,11 +51,11 @@ public class FeaturedCard extends FrameLayout {
         leagueText.setSingleLine(true);
         leagueRow.addView(leagueText);
         column.addView(leagueRow);
-        titleText = density.createText("", large ? 30.0f : 15.0f, 0xffffffff);
+        titleText = density.createText("", large ? 26.0f : 15.0f, 0xffffffff);
         titleText.setTypeface(null, 1);
-        titleText.setMaxLines(2);
+        titleText.setMaxLines(large ? 1 : 2);
         titleText.setGravity(large ? Gravity.CENTER : Gravity.START);
-        column.addView(titleText);
+        column.addView(titleText, large ? new LinearLayout.LayoutParams(0, -2, 1.0f) : new LinearLayout.LayoutParams(-2, -2));
         subtitleText = density.createText("", large ? 16.0f : 12.0f, -4404250);
         subtitleText.setSingleLine(true);
         column.addView(subtitleText);

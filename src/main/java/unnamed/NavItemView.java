@@ -31,6 +31,10 @@ public class NavItemView extends View {
         canvas.drawCircle(cx, radius + 2 * density, radius, paint);
         paint.setColor(isFocused() ? 0xffffffff : 0xffb8bec9);
         paint.setTextSize(11 * density);
+        // Long labels shrink to the item's width.
+        while (paint.getTextSize() > 6 * density && paint.measureText(label) > getWidth() - 2 * density) {
+            paint.setTextSize(paint.getTextSize() - density / 2);
+        }
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(label, cx, getHeight() - 4 * density, paint);
     }
