@@ -22,7 +22,8 @@ public class PanelClickListener implements View.OnClickListener {
                 // MediaItem and StreamItem are one type).
                 throw new UnsupportedOperationException("pending: browse");
             case 10:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicPanel) panel).openAlbum(((Album) value).id);
+                break;
         }
     }
 }
