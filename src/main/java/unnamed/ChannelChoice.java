@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A button of the live channels dialog: closes it and opens the chosen channel (none: just closes). */
+/** A button of the live channels dialog: closes it and plays the chosen channel (none: just closes). */
 public class ChannelChoice implements Runnable {
     public final SportsPanel panel;
     public final MediaItem channel;
@@ -15,7 +15,8 @@ public class ChannelChoice implements Runnable {
         if (panel.activeDialog != null) panel.activeDialog.dismiss();
         panel.activeDialog = null;
         if (channel == null) return;
+        // The screen stops while the channel plays on a player screen of its own.
         panel.pause();
-        throw new UnsupportedOperationException("pending: browse");
+        panel.activity.startPlayback(channel, null, false, 0L);
     }
 }

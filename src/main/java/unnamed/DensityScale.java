@@ -91,6 +91,6 @@ public class DensityScale {
     }
 
     public float toPx(float value) {
-        throw new UnsupportedOperationException("pending: browse");
+        return value * context.getResources().getDisplayMetrics().density;
     }
 }

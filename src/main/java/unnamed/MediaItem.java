@@ -12,11 +12,6 @@ public class MediaItem {
     public Uri uri;
     /** Ids of the categories the item belongs to. */
     public Set categories;
-    /** Poster or logo image URL ("" when none). */
-    public String poster = "";
-    /** When the provider added the item, epoch seconds (0 when unknown). */
-    public long added;
-
     /** The provider's numeric id, 0 when the id isn't a number. */
     public int getId() {
         try {
@@ -25,4 +20,9 @@ public class MediaItem {
             return 0;
         }
     }
+
+    /** The name of the item's category; live channels are grouped by it (StreamText.groupTitle). */
+    public Object group;
+    /** The provider's JSON of the item (stream_id or series_id, name, category_id, epg_channel_id ...). */
+    public org.json.JSONObject season;
 }

@@ -18,9 +18,9 @@ public class PanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (code) {
             case 3:
-                // Opens the highlights poster's item (MainActivity.open takes the catalog item once
-                // MediaItem and StreamItem are one type).
-                throw new UnsupportedOperationException("pending: browse");
+                // A highlights poster opens its item.
+                ((MainTabsController) panel).activity.open((MediaItem) value);
+                break;
             case 10:
                 ((MusicPanel) panel).openAlbum(((Album) value).id);
                 break;

@@ -26,7 +26,9 @@ public class PosterLayoutListener implements View.OnLayoutChangeListener {
         // Loads once, at the first real size.
         view.removeOnLayoutChangeListener(this);
         MainActivity activity = controller.activity;
-        Glide.with(activity).load(item.poster).override(width, height).centerCrop()
+        // The provider's image: stream_icon, or a series' cover.
+        String url = item.season == null ? "" : item.season.optString("stream_icon", item.season.optString("cover"));
+        Glide.with(activity).load(url).override(width, height).centerCrop()
                 .placeholder(PlaceholderDrawable.obtain(activity)).error(PlaceholderDrawable.obtain(activity)).into(poster);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Deferred list actions selected by code: 2 focuses a DpadRecyclerView item after a scroll,
  * 9 loads the sports feed, 10 focuses a list dialog's item after a scroll.
@@ -19,7 +23,13 @@ public class ScrollRunnable implements Runnable {
     public void run() {
         switch (code) {
             case 2:
-                throw new UnsupportedOperationException("pending: browse");
+            case 10: {
+                View view = ((RecyclerView) target).getLayoutManager().findViewByPosition(position);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
             case 9: {
                 // The first load: the cached feeds show at once, then a refresh follows.
                 FeedLoadTask task = new FeedLoadTask((SportsPanel) target, false, position);
@@ -27,8 +37,6 @@ public class ScrollRunnable implements Runnable {
                 task.run();
                 return;
             }
-            case 10:
-                throw new UnsupportedOperationException("pending: browse");
         }
     }
 }

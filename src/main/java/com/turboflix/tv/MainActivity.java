@@ -24,23 +24,29 @@ import unnamed.AccountState;
 import unnamed.ActivityTask;
 import unnamed.BackdropView;
 import unnamed.BackgroundTaskRunnable;
+import unnamed.CategoryBrowser;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
 import unnamed.ControlRow;
+import unnamed.DetailScreen;
 import unnamed.DiffCallback;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
 import unnamed.IntroVideoController;
+import unnamed.LiveInfoPanel;
 import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
+import unnamed.MediaItem;
 import unnamed.MenuIndicatorView;
 import unnamed.MenuPresenter;
-import unnamed.ScreenActionTask;
+import unnamed.PinDialog;
 import unnamed.ProviderUtils;
 import unnamed.SettingsMenu;
-import unnamed.StreamItem;
+import unnamed.ScreenActionTask;
+import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
+import unnamed.VideoPlayerScreen;
 import unnamed.Work;
 
 public class MainActivity extends Activity {
@@ -65,7 +71,12 @@ public class MainActivity extends Activity {
     public MenuPresenter videosPlayer;
     public Object currentItem;
     public FrameLayout playerContainer;
+    /** The video player playing now, and the list its item plays from (previous / next). */
+    public VideoPlayerScreen videoPlayer;
+    public List playList = java.util.Collections.emptyList();
     public ContentAdapter contentAdapter;
+    /** The last section's browser, which the item screens go back to. */
+    public CategoryBrowser browser;
     public IntroVideoController intro;
 
     /** The screens' dark background. */
@@ -154,6 +165,9 @@ public class MainActivity extends Activity {
         screenVersion++;
         backAction = null;
         resumeAction = null;
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         if (withContent) {
             rootLayout.removeAllViews();
             rootLayout.setBackgroundColor(BACKGROUND);
@@ -365,20 +379,51 @@ public class MainActivity extends Activity {
         row.getChildAt(0).requestFocus();
     }
 
+    /** The category browser of a section: live, movie or series. */
     public void openSection(String type) {
-        throw new UnsupportedOperationException("pending: browse");
+        browser = new CategoryBrowser(this, type);
+        browser.show();
     }
 
-    public void open(StreamItem item) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** An item's screen: a series' seasons and episodes, a live channel's screen or a movie's details. */
+    public void open(MediaItem item) {
+        currentItem = item;
+        if (item.type.equals("series")) {
+            new SeriesDetailController(this, item).show();
+        } else if (item.type.equals("live")) {
+            new LiveInfoPanel(this, item).show();
+        } else {
+            new DetailScreen(this, item).show();
+        }
     }
 
+    /** Plays the previous (-1) or next (+1) item of the list the current one plays from, in its place. */
     public void navigateAdjacentItem(int delta) {
-        throw new UnsupportedOperationException("pending: player");
+        int index = playList.indexOf(currentItem);
+        if (index >= 0 && index + delta >= 0 && index + delta < playList.size()) {
+            startPlayback((MediaItem) playList.get(index + delta), playerContainer, false, 0L);
+        }
     }
 
-    public void startPlayback(StreamItem item, FrameLayout container, boolean resume, long positionMs) {
-        throw new UnsupportedOperationException("pending: player");
+    /**
+     * Plays the item in the container (a live channel's screen keeps one), or on a player screen
+     * of its own when the container isn't shown; resume starts it at positionMs.
+     */
+    public void startPlayback(MediaItem item, FrameLayout container, boolean resume, long positionMs) {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+        if (container == null || container.getParent() == null) {
+            Runnable back = backAction;
+            switchScreen("player", true);
+            backAction = back != null ? back : new MainActivityDispatcher(this, 1);
+            container = playerContainer = new FrameLayout(this);
+            rootLayout.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        }
+        currentItem = item;
+        videoPlayer = new VideoPlayerScreen();
+        videoPlayer.show(this, container);
+        videoPlayer.play(item, resume ? positionMs : 0L);
     }
 
     public List getVisibleItems() {
@@ -387,7 +432,12 @@ public class MainActivity extends Activity {
 
     public boolean busy;
 
-    public void runIfNotLocked(StreamItem item, Runnable action) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** Runs the action at once, or for an item behind the parental lock after the right PIN. */
+    public void runIfNotLocked(MediaItem item, Runnable action) {
+        if (repository.isLocked(item)) {
+            new PinDialog(this, action);
+        } else {
+            action.run();
+        }
     }
 }
