@@ -18,7 +18,6 @@ import com.turboflix.tv.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -111,19 +110,27 @@ public class SportsTest {
     @Test
     public void aLeagueListsItsLiveChannels() throws Exception {
         TestSession.repository().catalog.put("live", List.of(
-                item("1", "live", "Premiere Brasileirão 1"), item("2", "live", "Brasileirão Série A 24h"),
-                item("3", "live", "Libertadores TV"), item("4", "live", "Notícias 24h")));
+                item("1", "live", "Premiere Brasileirão 1", "2"), item("2", "live", "Brasileirão Série A 24h", "2"),
+                item("3", "live", "Libertadores TV", "2"), item("4", "live", "Notícias 24h", "1"),
+                item("5", "live", "Brasileirão Extra", "9")));
+        // A hidden category's channel is left out.
+        TestSession.repository().prefs.edit().putStringSet("hidden_live", Set.of("9")).commit();
         new ScreenActionTask(activity.homeScreen, 5).run();
         RecyclerView leagues = activity.contentLayout.findViewWithTag("sports-leagues");
         TestSession.waitFor(() -> names(leagues).contains("Brasileirão Série A"));
         leagues.getChildAt(names(leagues).indexOf("Brasileirão Série A")).performClick();
         TestSession.waitFor(() -> hasText(dialogView(), "Canais ao vivo · Brasileirão Série A"));
         // The channel with the whole league name first, then the one with its key word only.
-        assertEquals(List.of("Brasileirão Série A 24h", "Premiere Brasileirão 1", "Fechar"), buttons(dialogView()));
+        List<String> channels = buttons(dialogView());
+        channels.remove("Fechar");
+        assertEquals(List.of("Brasileirão Série A 24h", "Premiere Brasileirão 1"), channels);
+        button(dialogView(), "Brasileirão Série A 24h").performClick();
+        assertEquals("player", activity.currentScreen);
+        assertEquals("2", ((MediaItem) activity.currentItem).id);
     }
 
     @Test
-    public void highlightsTabZeroShowsPostersWithoutAdultOnes() throws Exception {
+    public void highlightsTabZeroShowsPostersWithoutAdultOnesAndOpensThem() throws Exception {
         AccountState repository = TestSession.repository();
         repository.categories.put("movie", List.of(category("10", "Ação"), category("66", "Adultos")));
         repository.prefs.edit().putStringSet("hidden_movie", Set.of("77")).commit();
@@ -137,6 +144,11 @@ public class SportsTest {
         // Newest id first; the two "Filme D" are one title.
         TestSession.waitFor(() -> posters(activity.contentLayout).equals(List.of("Série E", "Filme D", "Filme A")));
         assertTrue(hasText(activity.contentLayout, "Série E"));
+        for (View v : all(activity.contentLayout)) {
+            if ("Filme A".equals(v.getContentDescription())) v.performClick();
+        }
+        assertEquals("details", activity.currentScreen);
+        assertEquals("Filme A", ((MediaItem) activity.currentItem).title);
     }
 
     @Test
@@ -173,13 +185,10 @@ public class SportsTest {
         activity.contentLayout.findViewWithTag(tag).performClick();
     }
 
-    private static MediaItem item(String id, String type, String title, String... categories) {
-        MediaItem item = new MediaItem();
-        item.id = id;
-        item.type = type;
-        item.title = title;
-        item.categories = new HashSet<>(List.of(categories));
-        return item;
+    /** A catalog item as the repository makes it from the provider's JSON. */
+    private static MediaItem item(String id, String type, String title, String category) throws Exception {
+        return TestSession.repository().item(type, new JSONObject()
+                .put(type.equals("series") ? "series_id" : "stream_id", id).put("name", title).put("category_id", category));
     }
 
     private static CategoryEntry category(String id, String name) {
