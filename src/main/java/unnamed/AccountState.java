@@ -53,6 +53,7 @@ public class AccountState {
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
     public final ConcurrentHashMap itemsByCategory = new ConcurrentHashMap();
     public final FavoriteMap favorites = new FavoriteMap(this);
+    public final WatchHistory history = new WatchHistory(this);
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
     public ExecutorService executor;

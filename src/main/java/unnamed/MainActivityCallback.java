@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.turboflix.tv.MainActivity;
+import org.json.JSONObject;
 
 public class MainActivityCallback implements Work, Consumer {
     public final MainActivity activity;
@@ -24,8 +25,14 @@ public class MainActivityCallback implements Work, Consumer {
     @Override
     public void accept(Object value) {
         switch (code) {
-            case 0:
-                throw new UnsupportedOperationException("pending: history");
+            case 0: {
+                // A history entry plays again from where it stopped, behind the parental lock.
+                JSONObject entry = (JSONObject) value;
+                MediaItem item = activity.repository.history.item(entry);
+                activity.currentItem = item;
+                activity.runIfNotLocked(item, () -> activity.startPlayback(item, activity.playerContainer, true, entry.optLong("position")));
+                return;
+            }
             case 1:
                 // The activation is applied: the start goes on with it.
                 activity.activationInProgress = false;

@@ -19,4 +19,12 @@ public class PlaybackListener implements AnalyticsListener, Player.Listener {
         this.screen = screen;
         this.token = token;
     }
+
+    /** Each start and stop of the screen's current play records the played item with its position in the history. */
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (!screen.released && screen.playToken == token) {
+            screen.activity.repository.history.record((MediaItem) screen.activity.currentItem, screen.player.getCurrentPosition(), screen.player.getDuration());
+        }
+    }
 }

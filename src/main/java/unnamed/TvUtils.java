@@ -85,8 +85,12 @@ public final class TvUtils {
         return activity.repository.serverInfo;
     }
 
+    /** A filter button's background: rounded, the accent colour when selected, else dark grey. */
     public static android.graphics.drawable.Drawable buttonBackground(Context context, boolean selected) {
-        throw new UnsupportedOperationException("pending: history");
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setCornerRadius(dp(context, 8.0f));
+        background.setColor(selected ? 0xFF2F8CFF : 0xFF2A2F3A);
+        return background;
     }
 
     public static void startDnsTunnel(com.turboflix.tv.MainActivity activity, int period) {

@@ -321,8 +321,9 @@ public class MainActivity extends Activity {
         throw new UnsupportedOperationException("pending: player");
     }
 
+    /** The watch history's entries that are neither hidden nor blocked, newest first. */
     public List getVisibleItems() {
-        throw new UnsupportedOperationException("pending: history");
+        return repository.history.visible();
     }
 
     public boolean busy;

@@ -1,0 +1,217 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.turboflix.tv.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    private HttpServer stub;
+    private MainActivity activity;
+    private AccountState repository;
+
+    @Before
+    public void start() throws Exception {
+        stub = TestSession.startStub();
+        activity = TestSession.launch();
+        TestSession.waitFor(() -> !activity.keyHandled);
+        repository = TestSession.seed(stub);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop(0);
+    }
+
+    @Test
+    public void historyShowsPlayedItemsAndEachFilterNarrowsThem() throws Exception {
+        repository.history.record(item("movie", 201, "O Caminho de Volta (2019)", "10"), 9600L, 10000L);
+        repository.history.record(item("movie", 202, "Noite no Porto", "11"), 3000L, 10000L);
+        MediaItem episode = item("movie", 3011, "Cidade Alta · Piloto", "20");
+        episode.type = "episode";
+        repository.history.record(episode, 1000L, 20000L);
+        repository.history.record(item("live", 101, "Canal Notícias", "1"), 5000L, -1L);
+        // Played again: it moves to the front with its new position.
+        repository.history.record(item("movie", 202, "Noite no Porto", "11"), 4000L, 10000L);
+
+        new MainActivityDispatcher(activity, 24).run();
+        assertEquals("history", activity.currentScreen);
+        assertEquals("Noite no Porto\n40%\nCanal Notícias\n\nCidade Alta · Piloto\n5%\nO Caminho de Volta (2019)\nAssistido\n", gridTexts());
+
+        button("CONTINUAR ASSISTINDO").performClick();
+        assertEquals("Noite no Porto\n40%\nCidade Alta · Piloto\n5%\n", gridTexts());
+        button("FILMES").performClick();
+        assertEquals("Noite no Porto\n40%\nO Caminho de Volta (2019)\nAssistido\n", gridTexts());
+        button("SÉRIES").performClick();
+        assertEquals("Cidade Alta · Piloto\n5%\n", gridTexts());
+
+        // Hidden categories are left out of the history too.
+        repository.prefs.edit().putStringSet("hidden_movie", Set.of("11")).apply();
+        button("FILMES").performClick();
+        assertEquals("O Caminho de Volta (2019)\nAssistido\n", gridTexts());
+    }
+
+    @Test
+    public void clearEmptiesTheHistory() throws Exception {
+        repository.history.record(item("movie", 201, "O Caminho de Volta (2019)", "10"), 3000L, 10000L);
+        new MainActivityDispatcher(activity, 24).run();
+        assertEquals("O Caminho de Volta (2019)\n30%\n", gridTexts());
+        button("Limpar histórico").performClick();
+        assertEquals("", gridTexts());
+        new MainActivityDispatcher(activity, 24).run();
+        assertEquals("", gridTexts());
+    }
+
+    @Test
+    public void playbackRecordsTheCurrentItemOfTheCurrentPlayOnly() throws Exception {
+        VideoPlayerScreen screen = new VideoPlayerScreen();
+        screen.activity = activity;
+        screen.player = new ExoPlayer.Builder(activity).build();
+        screen.playToken = 2;
+        activity.currentItem = item("movie", 201, "O Caminho de Volta (2019)", "10");
+        new PlaybackListener(screen, 1).onIsPlayingChanged(true);
+        assertTrue(activity.getVisibleItems().isEmpty());
+        new PlaybackListener(screen, 2).onIsPlayingChanged(true);
+        JSONObject entry = (JSONObject) activity.getVisibleItems().get(0);
+        assertEquals("201", entry.getString("id"));
+        assertEquals(0L, entry.getLong("position"));
+        screen.player.release();
+    }
+
+    @Test
+    public void longPressTogglesTheFavouriteOrRemovesTheEntry() throws Exception {
+        MediaItem movie = item("movie", 201, "O Caminho de Volta (2019)", "10");
+        repository.history.record(movie, 3000L, 10000L);
+        new MainActivityDispatcher(activity, 24).run();
+        gridTexts();
+        View entry = activity.rootLayout.findViewWithTag("history-movie-201");
+        assertTrue(entry.performLongClick());
+        dialogButton("Adicionar à Minha lista").performClick();
+        assertEquals("Adicionado aos favoritos", ShadowToast.getTextOfLatestToast());
+        assertTrue(repository.favorites.contains(movie, "movie"));
+
+        entry.performLongClick();
+        dialogButton("Remover do histórico").performClick();
+        assertEquals("", gridTexts());
+        assertTrue(activity.getVisibleItems().isEmpty());
+    }
+
+    @Test
+    public void minhaListaShowsTheFavouritesByKind() throws Exception {
+        repository.favorites.toggle(item("series", 301, "Cidade Alta", "20"), "series");
+        repository.favorites.toggle(item("movie", 201, "O Caminho de Volta (2019)", "10"), "movie");
+        repository.favorites.toggle(item("live", 101, "Canal Notícias", "1"), "live");
+        repository.favorites.toggle(item("movie", 202, "Noite no Porto", "11"), "movie");
+        repository.prefs.edit().putStringSet("hidden_movie", Set.of("11")).apply();
+        FavoritesPage page = new FavoritesPage(activity);
+        page.show();
+        waitForGrid(page, 3);
+        // By kind, then as added; the hidden category's movie is left out.
+        assertEquals("Canal Notícias\nO Caminho de Volta (2019)\nCidade Alta\n", gridTexts());
+        assertEquals(View.GONE, page.emptyText.getVisibility());
+
+        activity.rootLayout.findViewWithTag("favorites-kind-2").performClick();
+        assertEquals("movie", page.selectedKind);
+        waitForGrid(page, 1);
+        assertEquals("O Caminho de Volta (2019)\n", gridTexts());
+    }
+
+    @Test
+    public void minhaListaSaysSoWhenEmptyAndDropsStaleLoads() throws Exception {
+        FavoritesPage page = new FavoritesPage(activity);
+        page.show();
+        TestSession.waitFor(() -> ((RecyclerView) page.grid).getAdapter() != null);
+        TextView empty = (TextView) page.emptyText;
+        assertEquals("Adicione seus títulos favoritos à Minha lista.", empty.getText().toString());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        // A load answered for an older request changes nothing.
+        ArrayList<FavoriteItem> stale = new ArrayList<>();
+        stale.add(new FavoriteItem("movie", new JSONObject().put("stream_id", 201).put("name", "O Caminho de Volta (2019)")));
+        new MainTaskRunnable(page, page.requestToken - 1, stale, 3).run();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((RecyclerView) page.grid).getAdapter().getItemCount());
+    }
+
+    private MediaItem item(String type, int id, String name, String category) throws Exception {
+        return repository.item(type, new JSONObject().put(type.equals("series") ? "series_id" : "stream_id", id)
+                .put("name", name).put("category_id", category).put("container_extension", "mp4"));
+    }
+
+    private void waitForGrid(FavoritesPage page, int count) throws InterruptedException {
+        TestSession.waitFor(() -> ((RecyclerView) page.grid).getAdapter() != null
+                && ((RecyclerView) page.grid).getAdapter().getItemCount() == count);
+    }
+
+    private View button(String label) {
+        for (View view : activity.rootLayout.getTouchables()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+                return view;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static View dialogButton(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+                return view;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The texts of the screen's grid, one a line, after a layout pass. */
+    private String gridTexts() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView grid = findGrid(activity.contentLayout);
+        assertNotNull(grid);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.append(((TextView) grid.getChildAt(i)).getText()).append("\n");
+        }
+        return out.toString();
+    }
+
+    private static RecyclerView findGrid(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView) {
+                return (RecyclerView) child;
+            }
+            if (child instanceof ViewGroup && findGrid((ViewGroup) child) != null) {
+                return findGrid((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+}
