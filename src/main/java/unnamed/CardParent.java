@@ -44,7 +44,7 @@ public class CardParent {
         for (int index = 0; index < 6; index++) {
             View cell = new View(activity);
             cell.setTag("menu-" + tags[index]);
-            cell.setFocusable(true);
+            cell.setFocusableInTouchMode(true);
             cell.setOnFocusChangeListener(new FocusBackgroundListener(this, 1));
             Runnable action = actions[index];
             cell.setOnClickListener(view -> {

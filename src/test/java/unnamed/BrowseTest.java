@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class BrowseTest {
     private HttpServer stub;
     private MainActivity activity;
@@ -43,6 +45,8 @@ public class BrowseTest {
         stub = TestSession.startStub();
         activity = TestSession.launch();
         repository = TestSession.seed(stub);
+        new MainActivityDispatcher(activity, 1).run();
+        assertEquals("home", activity.currentScreen);
     }
 
     @After
@@ -53,7 +57,7 @@ public class BrowseTest {
     @Test
     public void sectionListsTheProvidersCategoriesAndItemsWithoutHiddenAndAdultOnes() throws Exception {
         repository.prefs.edit().putStringSet("hidden_movie", Set.of("11")).putStringSet("adult_categories", Set.of("21")).apply();
-        new MainActivityDispatcher(activity, 7).run();
+        openSection("Filmes");
         waitForText("item-201");
         assertEquals("section", activity.currentScreen);
         // Drama is hidden, Adultos is adult by name: its item and Drama's are left out.
@@ -66,8 +70,10 @@ public class BrowseTest {
         TestSession.waitFor(() -> !activity.browser.loading);
         assertEquals("Nenhum favorito nesta seção.", text("browse-status"));
 
-        // Series: Animes is in adult_categories.
-        new MainActivityDispatcher(activity, 8).run();
+        // Back goes home; series: Animes is in adult_categories.
+        activity.onBackPressed();
+        assertEquals("home", activity.currentScreen);
+        openSection("Séries");
         waitForText("item-301");
         assertEquals("Favoritos\nSéries Nacionais\n", texts(activity.browser.list));
         assertEquals("Cidade Alta\n", texts(activity.browser.grid));
@@ -75,7 +81,7 @@ public class BrowseTest {
 
     @Test
     public void longPressTogglesAFavouriteWithItsToast() throws Exception {
-        new MainActivityDispatcher(activity, 7).run();
+        openSection("Filmes");
         waitForText("item-201");
         assertTrue(view("item-201").performLongClick());
         assertEquals("Adicionado aos favoritos", ShadowToast.getTextOfLatestToast());
@@ -93,7 +99,7 @@ public class BrowseTest {
     @Test
     public void lockedItemAsksForThePinAndOpensAfterTheRightOneOnly() throws Exception {
         repository.prefs.edit().putString("pin_hash", AccountState.hashPin("1234")).apply();
-        new MainActivityDispatcher(activity, 7).run();
+        openSection("Filmes");
         waitForText("item-203");
         view("item-203").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,7 +119,7 @@ public class BrowseTest {
 
     @Test
     public void seriesSwitchesSeason() throws Exception {
-        new MainActivityDispatcher(activity, 8).run();
+        openSection("Séries");
         waitForText("item-301");
         view("item-301").performClick();
         waitForText("episode-0");
@@ -136,7 +142,7 @@ public class BrowseTest {
 
     @Test
     public void relatedPanelFiltersByGroupAndEpgChannel() throws Exception {
-        new MainActivityDispatcher(activity, 10).run();
+        openSection("TV ao vivo");
         waitForText("item-101");
         view("item-101").performClick();
         assertEquals("live", activity.currentScreen);
@@ -156,24 +162,41 @@ public class BrowseTest {
     }
 
     @Test
-    public void trailerFailureClosesTheDialogWithAToast() throws Exception {
-        new MainActivityDispatcher(activity, 7).run();
+    public void movieDetailsAndTrailerOfTheNearestYearOrAToast() throws Exception {
+        // The panel config (trailer_url), as the account check at the start loads it.
+        repository.prepare();
+        openSection("Filmes");
         waitForText("item-201");
         view("item-201").performClick();
+        TestSession.waitFor(() -> text("details-info").startsWith("Ação · 2019 · 01:52:00 · 7.5"));
         view("details-trailer").performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         TestSession.waitFor(() -> !progress.isShowing());
+        // The service lists the 1987 trailer first; the title's year picks 2019's.
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString().endsWith("/trailers/video/cv2019"));
+
+        repository.config.put("trailer_url", "/trailers/none");
+        view("details-trailer").performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        assertTrue(failing.isShowing());
+        TestSession.waitFor(() -> !failing.isShowing());
         assertEquals("Não foi possível buscar o trailer. Tente novamente.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    @Config(qualifiers = "w960dp-h540dp")
     public void gridColumnsFollowItsWidth() throws Exception {
-        new MainActivityDispatcher(activity, 7).run();
+        openSection("Filmes");
         waitForText("item-201");
         // 960 dp less the 220 dp category list hold four 150 dp columns.
         assertEquals(4, ((GridLayoutManager) activity.browser.grid.getLayoutManager()).getSpanCount());
+    }
+
+    /** The home card of a section. */
+    private void openSection(String card) {
+        view("max-card-" + card).performClick();
     }
 
     private void waitForText(String tag) throws InterruptedException {
