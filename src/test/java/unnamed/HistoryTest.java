@@ -27,10 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class HistoryTest {
     private HttpServer stub;
     private MainActivity activity;
@@ -38,10 +40,11 @@ public class HistoryTest {
 
     @Before
     public void start() throws Exception {
-        stub = TestSession.startStub();
+        stub = TestSession.startActivatedStub();
+        repository = TestSession.seed(stub);
         activity = TestSession.launch();
         TestSession.waitFor(() -> !activity.keyHandled);
-        repository = TestSession.seed(stub);
+        assertEquals("home", activity.currentScreen);
     }
 
     @After
@@ -60,7 +63,7 @@ public class HistoryTest {
         // Played again: it moves to the front with its new position.
         repository.history.record(item("movie", 202, "Noite no Porto", "11"), 4000L, 10000L);
 
-        new MainActivityDispatcher(activity, 24).run();
+        card("Histórico");
         assertEquals("history", activity.currentScreen);
         assertEquals("Noite no Porto\n40%\nCanal Notícias\n\nCidade Alta · Piloto\n5%\nO Caminho de Volta (2019)\nAssistido\n", gridTexts());
 
@@ -80,11 +83,13 @@ public class HistoryTest {
     @Test
     public void clearEmptiesTheHistory() throws Exception {
         repository.history.record(item("movie", 201, "O Caminho de Volta (2019)", "10"), 3000L, 10000L);
-        new MainActivityDispatcher(activity, 24).run();
+        card("Histórico");
         assertEquals("O Caminho de Volta (2019)\n30%\n", gridTexts());
         button("Limpar histórico").performClick();
         assertEquals("", gridTexts());
-        new MainActivityDispatcher(activity, 24).run();
+        activity.onBackPressed();
+        assertEquals("home", activity.currentScreen);
+        card("Histórico");
         assertEquals("", gridTexts());
     }
 
@@ -108,7 +113,7 @@ public class HistoryTest {
     public void longPressTogglesTheFavouriteOrRemovesTheEntry() throws Exception {
         MediaItem movie = item("movie", 201, "O Caminho de Volta (2019)", "10");
         repository.history.record(movie, 3000L, 10000L);
-        new MainActivityDispatcher(activity, 24).run();
+        card("Histórico");
         gridTexts();
         View entry = activity.rootLayout.findViewWithTag("history-movie-201");
         assertTrue(entry.performLongClick());
@@ -129,33 +134,40 @@ public class HistoryTest {
         repository.favorites.toggle(item("live", 101, "Canal Notícias", "1"), "live");
         repository.favorites.toggle(item("movie", 202, "Noite no Porto", "11"), "movie");
         repository.prefs.edit().putStringSet("hidden_movie", Set.of("11")).apply();
-        FavoritesPage page = new FavoritesPage(activity);
-        page.show();
-        waitForGrid(page, 3);
+        card("Minha lista");
+        assertEquals("favorites", activity.currentScreen);
+        waitForGrid(3);
         // By kind, then as added; the hidden category's movie is left out.
         assertEquals("Canal Notícias\nO Caminho de Volta (2019)\nCidade Alta\n", gridTexts());
-        assertEquals(View.GONE, page.emptyText.getVisibility());
+        assertEquals(View.GONE, activity.rootLayout.findViewWithTag("favorites-empty").getVisibility());
 
         activity.rootLayout.findViewWithTag("favorites-kind-2").performClick();
-        assertEquals("movie", page.selectedKind);
-        waitForGrid(page, 1);
+        waitForGrid(1);
         assertEquals("O Caminho de Volta (2019)\n", gridTexts());
+        activity.rootLayout.findViewWithTag("favorite-movie-201").performClick();
+        assertEquals("details", activity.currentScreen);
     }
 
     @Test
-    public void minhaListaSaysSoWhenEmptyAndDropsStaleLoads() throws Exception {
-        FavoritesPage page = new FavoritesPage(activity);
-        page.show();
-        TestSession.waitFor(() -> ((RecyclerView) page.grid).getAdapter() != null);
-        TextView empty = (TextView) page.emptyText;
+    public void minhaListaSaysSoWhenEmpty() throws Exception {
+        card("Minha lista");
+        waitForGrid(0);
+        TextView empty = activity.rootLayout.findViewWithTag("favorites-empty");
         assertEquals("Adicione seus títulos favoritos à Minha lista.", empty.getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
+        activity.onBackPressed();
+        assertEquals("home", activity.currentScreen);
+    }
 
-        // A load answered for an older request changes nothing.
+    @Test
+    public void aStaleFavoritesLoadChangesNothing() throws Exception {
+        FavoritesPage page = new FavoritesPage(activity);
+        page.show();
+        waitForGrid(0);
         ArrayList<FavoriteItem> stale = new ArrayList<>();
         stale.add(new FavoriteItem("movie", new JSONObject().put("stream_id", 201).put("name", "O Caminho de Volta (2019)")));
         new MainTaskRunnable(page, page.requestToken - 1, stale, 3).run();
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, page.emptyText.getVisibility());
         assertEquals(0, ((RecyclerView) page.grid).getAdapter().getItemCount());
     }
 
@@ -164,9 +176,14 @@ public class HistoryTest {
                 .put("name", name).put("category_id", category).put("container_extension", "mp4"));
     }
 
-    private void waitForGrid(FavoritesPage page, int count) throws InterruptedException {
-        TestSession.waitFor(() -> ((RecyclerView) page.grid).getAdapter() != null
-                && ((RecyclerView) page.grid).getAdapter().getItemCount() == count);
+    private void waitForGrid(int count) throws InterruptedException {
+        TestSession.waitFor(() -> findGrid(activity.contentLayout).getAdapter() != null
+                && findGrid(activity.contentLayout).getAdapter().getItemCount() == count);
+    }
+
+    /** Chooses the home card. */
+    private void card(String title) {
+        activity.rootLayout.findViewWithTag("max-card-" + title).performClick();
     }
 
     private View button(String label) {

@@ -83,7 +83,7 @@ public class HomeTest {
         HomeCarousel home = activity.homeScreen;
         assertEquals("home", activity.currentScreen);
         assertTrue(home.attached && home.active);
-        assertEquals(Arrays.asList("TV ao vivo", "Filmes", "Séries", "Futebol", "Destaques", "Música", "Buscar", "Configurações"), titles(home));
+        assertEquals(Arrays.asList("TV ao vivo", "Filmes", "Séries", "Futebol", "Destaques", "Música", "Buscar", "Minha lista", "Histórico", "Configurações"), titles(home));
         assertTrue(card(home, 0).isFocused());
         assertEquals("3 canais", card(home, 0).getCountLabel());
         assertEquals("1 filme", card(home, 1).getCountLabel());

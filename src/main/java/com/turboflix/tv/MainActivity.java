@@ -29,6 +29,7 @@ import unnamed.ContentAdapter;
 import unnamed.ControlRow;
 import unnamed.DetailScreen;
 import unnamed.DiffCallback;
+import unnamed.FavoritesPage;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
 import unnamed.IntroVideoController;
@@ -309,6 +310,8 @@ public class MainActivity extends Activity {
         home.addItem("Destaques", "grid", "Recomendações, novidades e próximos jogos", R.drawable.welcome_foreground, 0xFFFFB300, new ScreenActionTask(home, 11));
         home.addItem("Música", "audio", "Músicas, álbuns e playlists", R.drawable.welcome_foreground, 0xFFFF4F8B, new ScreenActionTask(home, 10));
         home.addItem("Buscar", "search", "Filmes, séries e canais pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        home.addItem("Minha lista", "heart", "Seus canais, filmes e séries favoritos", R.drawable.welcome_foreground, 0xFF26A69A, () -> new FavoritesPage(this).show());
+        home.addItem("Histórico", "history", "Continue assistindo de onde parou", R.drawable.welcome_foreground, 0xFFC0CA33, this::showHistory);
         if (repository.isHomeVisible()) {
             home.addItem("Avisos", "list", "Avisos do seu provedor", R.drawable.welcome_foreground, 0xFFFF7043, new ScreenActionTask(home, 1));
         }
@@ -380,6 +383,12 @@ public class MainActivity extends Activity {
 
     public void startPlayback(MediaItem item, FrameLayout container, boolean resume, long positionMs) {
         throw new UnsupportedOperationException("pending: player");
+    }
+
+    /** The history screen (MainActivityDispatcher 24), whose Back goes home. */
+    public void showHistory() {
+        new MainActivityDispatcher(this, 24).run();
+        backAction = new MainActivityDispatcher(this, 1);
     }
 
     /** The watch history's entries that are neither hidden nor blocked, newest first. */
