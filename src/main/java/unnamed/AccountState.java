@@ -109,6 +109,8 @@ public class AccountState {
         serverInfo = stored.optJSONObject("server_info") != null ? stored.optJSONObject("server_info") : new JSONObject();
         loggedIn = true;
         session = username + "@" + serverUrl;
+        accountId = username;
+        accountKey = session;
     }
 
     /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
@@ -118,9 +120,13 @@ public class AccountState {
         prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
-    /** This device's activation on the panel: active, revision, and the account it gives, if any. */
+    /**
+     * This device's activation on the panel: active, revision, and the account it gives, if any;
+     * kept as info, the account data that gates music.
+     */
     public JSONObject fetchAccount() throws Exception {
-        return panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        info = panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        return info;
     }
 
     /** The panel's config; refresh loads it again first. */
@@ -156,7 +162,7 @@ public class AccountState {
     }
 
     /** The provider's live, movie and series lists into catalog. */
-    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws Exception {
+    public void refreshCatalog(boolean force, CatalogRefreshCallback callback, boolean background) throws IOException, JSONException {
         for (String type : new String[]{"live", "movie", "series"}) {
             loadSection(type);
         }
@@ -181,7 +187,7 @@ public class AccountState {
      * Loads a section (live, movie or series) from the provider: its categories into categories,
      * the ids of those whose name is adult into adultCategories, and its items into catalog.
      */
-    public void loadSection(String type) throws Exception {
+    public void loadSection(String type) throws IOException, JSONException {
         String name = type.equals("movie") ? "vod" : type;
         JSONArray list = new JSONArray(providerAction("get_" + name + "_categories"));
         ArrayList entries = new ArrayList();

@@ -1,6 +1,7 @@
 package com.turboflix.tv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +43,7 @@ import unnamed.MenuIndicatorView;
 import unnamed.MenuPresenter;
 import unnamed.PinDialog;
 import unnamed.ProviderUtils;
+import unnamed.SettingsMenu;
 import unnamed.ScreenActionTask;
 import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
@@ -336,7 +338,17 @@ public class MainActivity extends Activity {
     };
 
     public void showSettingsScreen() {
-        throw new UnsupportedOperationException("pending: settings");
+        new SettingsMenu(this).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The VPN consent asked by MainTaskRunnable kind 5: the request code is 4310 + the period.
+        int period = requestCode - 4310;
+        if (period > 0 && period <= 24 && resultCode == RESULT_OK) {
+            TvUtils.startDnsTunnel(this, period);
+        }
     }
 
     public void showLoginWithoutMessage() {
