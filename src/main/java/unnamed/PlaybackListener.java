@@ -24,7 +24,7 @@ public class PlaybackListener implements AnalyticsListener, Player.Listener {
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         if (!screen.released && screen.playToken == token) {
-            screen.activity.repository.history.record((MediaItem) screen.activity.currentItem, screen.player.getCurrentPosition(), screen.player.getDuration());
+            screen.activity.repository.history.record(screen.item, screen.player.getCurrentPosition(), screen.player.getDuration());
         }
     }
 }

@@ -46,6 +46,8 @@ public class VideoPlayerScreen {
         }
         released = true;
         if (player != null) {
+            // Where it stopped goes into the history, as PlaybackListener records each start and stop.
+            activity.repository.history.record(item, player.getCurrentPosition(), player.getDuration());
             player.release();
         }
         ((ViewGroup) playerView.getParent()).removeView(playerView);

@@ -43,7 +43,8 @@ public class HistoryTest {
         stub = TestSession.startActivatedStub();
         repository = TestSession.seed(stub);
         activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled);
+        // The start's activation poll, account check and catalog refresh have ended.
+        TestSession.waitFor(() -> !activity.keyHandled && !activity.pendingRefresh && !repository.catalogRefreshing);
         assertEquals("home", activity.currentScreen);
     }
 
@@ -94,12 +95,31 @@ public class HistoryTest {
     }
 
     @Test
+    public void aPlayedItemIsRecordedAndItsEntryPlaysOnFromWhereItStopped() throws Exception {
+        repository.history.record(item("movie", 202, "Noite no Porto", "11"), 4000L, 10000L);
+        card("Filmes");
+        tap("item-201");
+        tap("details-play");
+        TestSession.waitFor(() -> activity.videoPlayer != null && activity.videoPlayer.player != null);
+        // Leaving the player records where it stopped.
+        new MainActivityDispatcher(activity, 1).run();
+        card("Histórico");
+        assertTrue(gridTexts().startsWith("O Caminho de Volta (2019)\n"));
+
+        tap("history-movie-202");
+        assertEquals("player", activity.currentScreen);
+        assertEquals("202", activity.videoPlayer.item.id);
+        assertEquals(4000L, activity.videoPlayer.resumePositionMs);
+        activity.videoPlayer.release();
+    }
+
+    @Test
     public void playbackRecordsTheCurrentItemOfTheCurrentPlayOnly() throws Exception {
         VideoPlayerScreen screen = new VideoPlayerScreen();
         screen.activity = activity;
         screen.player = new ExoPlayer.Builder(activity).build();
         screen.playToken = 2;
-        activity.currentItem = item("movie", 201, "O Caminho de Volta (2019)", "10");
+        screen.item = item("movie", 201, "O Caminho de Volta (2019)", "10");
         new PlaybackListener(screen, 1).onIsPlayingChanged(true);
         assertTrue(activity.getVisibleItems().isEmpty());
         new PlaybackListener(screen, 2).onIsPlayingChanged(true);
@@ -179,6 +199,14 @@ public class HistoryTest {
     private void waitForGrid(int count) throws InterruptedException {
         TestSession.waitFor(() -> findGrid(activity.contentLayout).getAdapter() != null
                 && findGrid(activity.contentLayout).getAdapter().getItemCount() == count);
+    }
+
+    private void tap(String tag) throws InterruptedException {
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return activity.rootLayout.findViewWithTag(tag) != null;
+        });
+        activity.rootLayout.findViewWithTag(tag).performClick();
     }
 
     /** Chooses the home card. */

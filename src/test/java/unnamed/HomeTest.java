@@ -131,7 +131,7 @@ public class HomeTest {
     public void okOnTheNoticeCardShowsThePanelsNotice() throws Exception {
         MainActivity activity = launchHome();
         HomeCarousel home = activity.homeScreen;
-        assertEquals("Avisos", card(home, 7).title);
+        assertEquals("Avisos", card(home, 9).title);
         key(activity, KeyEvent.KEYCODE_DPAD_UP);
         key(activity, KeyEvent.KEYCODE_DPAD_UP);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
