@@ -39,7 +39,6 @@ public class MainActivityCallback implements Work, Consumer {
                 // A history entry plays again from where it stopped, behind the parental lock.
                 JSONObject entry = (JSONObject) value;
                 MediaItem item = activity.repository.history.item(entry);
-                activity.currentItem = item;
                 activity.runIfNotLocked(item, () -> activity.startPlayback(item, activity.playerContainer, true, entry.optLong("position")));
                 return;
             }
