@@ -88,8 +88,8 @@ public class AccountTest {
         TestSession.waitFor(() -> !activity.keyHandled);
         JSONObject answer = new JSONObject().put("active", true).put("revision", 2)
                 .put("server", TestSession.address(stub)).put("username", "cliente").put("password", "senha123");
-        activity.mainHandler.post(new MainTaskRunnable(activity, activity.screenVersion, answer, 9));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Run on the main thread at once: the activation's result posts back only when the looper runs.
+        new MainTaskRunnable(activity, activity.screenVersion, answer, 9).run();
         assertEquals("sync", activity.currentScreen);
         LoginOverlay overlay = (LoginOverlay) activity.rootLayout.getChildAt(0);
         assertEquals("Ativação recebida.", overlay.titleView.getText().toString());
