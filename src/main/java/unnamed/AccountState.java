@@ -54,6 +54,7 @@ public class AccountState {
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
     public final FavoriteMap favorites = new FavoriteMap(this);
+    public final WatchHistory history = new WatchHistory(this);
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
     public ExecutorService executor;
