@@ -12,7 +12,8 @@ public class FeedRequest {
 
     public static FeedRequest create(JSONObject login, boolean variant) {
         FeedRequest request = new FeedRequest();
-        request.apiKey = login.optString("football_api_key", "").trim();
+        // No config loaded (the panel didn't answer the account check) is no key.
+        request.apiKey = login == null ? "" : login.optString("football_api_key", "").trim();
         request.feedKey = variant ? "football_feed_1" : "football_feed_0";
         return request;
     }

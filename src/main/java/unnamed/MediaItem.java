@@ -12,6 +12,7 @@ public class MediaItem {
     public Uri uri;
     /** Ids of the categories the item belongs to. */
     public Set categories;
+
     /** The provider's numeric id, 0 when the id isn't a number. */
     public int getId() {
         try {
