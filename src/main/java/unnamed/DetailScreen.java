@@ -28,16 +28,25 @@ public class DetailScreen {
         this.item = item;
     }
 
-    public void show() {
-        MainActivity a = activity;
+    /**
+     * Opens the "details" screen of an item: its title bar, Back to the browser it came from (or
+     * home), and the info line, which says "Carregando..." until the details arrive.
+     */
+    public static TextView open(MainActivity a, MediaItem item) {
         a.switchScreen("details", true);
         a.showTopBar(item.title);
         a.backAction = a.browser != null ? a.browser::show : new MainActivityDispatcher(a, 1);
-        infoView = TvUtils.createTextView(a, "Carregando...", 16.0f);
+        TextView infoView = TvUtils.createTextView(a, "Carregando...", 16.0f);
         infoView.setTag("details-info");
         int pad = TvUtils.dp(a, 16.0f);
         infoView.setPadding(pad, pad, pad, pad);
         a.contentLayout.addView(infoView);
+        return infoView;
+    }
+
+    public void show() {
+        MainActivity a = activity;
+        infoView = open(a, item);
         LinearLayout buttons = a.createRowLayout();
         a.addFocusButton(buttons, "Assistir", new MainActivityDispatcher(a, 28));
         a.addFocusButton(buttons, "Trailer", this::findTrailer);

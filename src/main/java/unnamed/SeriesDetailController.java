@@ -52,14 +52,8 @@ public class SeriesDetailController {
 
     public void show() {
         MainActivity a = activity;
-        a.switchScreen("details", true);
-        a.showTopBar(item.title);
-        a.backAction = a.browser != null ? a.browser::show : new MainActivityDispatcher(a, 1);
-        infoView = TvUtils.createTextView(a, "Carregando...", 16.0f);
-        infoView.setTag("details-info");
+        infoView = DetailScreen.open(a, item);
         int pad = TvUtils.dp(a, 16.0f);
-        infoView.setPadding(pad, pad, pad, pad);
-        a.contentLayout.addView(infoView);
         DpadRecyclerView seasons = new DpadRecyclerView(a);
         seasons.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
         seasons.setAdapter(seasonAdapter = new ButtonListAdapter("season-", TvUtils.dp(a, 150.0f), position -> selectSeason(seasonIds.get(position))));
