@@ -13,7 +13,8 @@ public class CategoryBrowser extends BrowsePanel {
         throw new UnsupportedOperationException("pending: browse");
     }
 
+    /** Puts the screen's top bar back with its title, once a search dialog over it closes. */
     public void showTopBar(Label label) {
-        throw new UnsupportedOperationException("pending: search");
+        activity.showTopBar(label.title);
     }
 }

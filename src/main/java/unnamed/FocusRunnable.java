@@ -21,7 +21,9 @@ public class FocusRunnable implements Runnable {
             case 2:
                 throw new UnsupportedOperationException("pending: browse");
             case 3:
-                throw new UnsupportedOperationException("pending: search");
+                // A key of the search keypad: its character goes at the end of the query.
+                ((MediaDispatcher) owner).queryField.append((String) value);
+                return;
             case 28:
                 throw new UnsupportedOperationException("pending: music");
             case 29:

@@ -136,9 +136,11 @@ public final class MainActivityDispatcher implements Runnable {
                     loadingView.setGravity(17);
                     // countView is added after the grid, so it draws above it.
                     resultsContainer.addView(mediaDispatcher.countView, new FrameLayout.LayoutParams(-1, -1));
-                    context.createRowLayout();
+                    LinearLayout backRow = context.createRowLayout();
                     // The back button runs action 0 of this class, which calls onBackPressed.
-                    mediaDispatcher.backButton = TvUtils.createFocusButton(context, "Voltar", "back", false, new MainActivityDispatcher(context, 0));
+                    mediaDispatcher.backButton = TvUtils.createButton(context, "Voltar", "back", false, new MainActivityDispatcher(context, 0));
+                    backRow.addView(mediaDispatcher.backButton);
+                    contentPanel.addView(backRow);
                     InputField searchInput = mediaDispatcher.queryField;
                     // inputField and queryField refer to the same view in this layout.
                     mediaDispatcher.inputField = searchInput;

@@ -9,7 +9,7 @@ public final class NavigationActions {
     }
 
     public static void openSearch(MainActivity activity) {
-        throw new UnsupportedOperationException("pending: search");
+        new MainActivityDispatcher(activity, 5).run();
     }
 
     public static void openSettings(MainActivity activity) {

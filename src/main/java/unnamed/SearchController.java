@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** The catalogue search: its field, result list and empty text. */
+/**
+ * The catalogue search's result state, kept by the search screen (MediaDispatcher.search): its
+ * field, result list and empty text, which MainTaskRunnable kind 0 fills.
+ */
 public class SearchController {
     public boolean shown;
     public int requestToken;
@@ -17,7 +20,14 @@ public class SearchController {
     public RecyclerView.Adapter adapter;
     public View searchField;
 
+    /** Scrolls the result into view and focuses it once the list has laid it out. */
     public void focusResult(int position) {
-        throw new UnsupportedOperationException("pending: search");
+        resultsView.scrollToPosition(position);
+        resultsView.post(() -> {
+            RecyclerView.ViewHolder holder = resultsView.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            }
+        });
     }
 }

@@ -56,28 +56,34 @@ public final class TvUtils {
         return isCompact(context) || config.screenHeightDp > config.screenWidthDp;
     }
 
+    /** A screen under the system bars, which shrinks above the soft keyboard. */
     public static void prepareScreen(com.turboflix.tv.MainActivity activity) {
-        throw new UnsupportedOperationException("pending: search");
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
+    /** The screen's title line at the top of contentLayout. */
     public static void setTitle(com.turboflix.tv.MainActivity activity, String title) {
-        throw new UnsupportedOperationException("pending: search");
+        TextView text = createTextView(activity, title, 22.0f);
+        text.setPadding(dp(activity, 16.0f), dp(activity, 12.0f), dp(activity, 16.0f), dp(activity, 4.0f));
+        activity.contentLayout.addView(text);
     }
 
-    public static android.graphics.drawable.Drawable createRoundedBackground(Context context, boolean focused) {
-        throw new UnsupportedOperationException("pending: search");
+    /** A rounded background that lights up while its view is focused or selected (the view's own state). */
+    public static android.graphics.drawable.Drawable createRoundedBackground(Context context, boolean selected) {
+        return new FocusableRoundRectDrawable(dp(context, 10.0f), 0);
     }
 
     public static View createLogo(com.turboflix.tv.MainActivity activity) {
         throw new UnsupportedOperationException("pending: home");
     }
 
-    public static Button createFocusButton(com.turboflix.tv.MainActivity activity, String label, String icon, boolean selected, Runnable click) {
-        throw new UnsupportedOperationException("pending: search");
-    }
-
+    /** Places the view on the search screen's 1672×941 design canvas, in design units. */
     public static void placeInContainer(com.turboflix.tv.MainActivity activity, android.view.ViewGroup container, View view, float x, float y, float width, float height) {
-        throw new UnsupportedOperationException("pending: search");
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(MediaDispatcher.scale(activity, width), MediaDispatcher.scale(activity, height));
+        params.leftMargin = MediaDispatcher.scale(activity, x);
+        params.topMargin = MediaDispatcher.scale(activity, y);
+        container.addView(view, params);
     }
 
     public static org.json.JSONObject getServerInfo(com.turboflix.tv.MainActivity activity) {

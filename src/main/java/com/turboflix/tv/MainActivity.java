@@ -1,9 +1,11 @@
 package com.turboflix.tv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -98,6 +100,18 @@ public class MainActivity extends Activity {
         super.onResume();
         if (resumeAction != null) {
             resumeAction.run();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The search screen's voice search: the first transcript becomes the query.
+        if (requestCode == MediaDispatcher.VOICE_REQUEST && resultCode == RESULT_OK && searchField != null) {
+            List<String> spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (spoken != null && !spoken.isEmpty()) {
+                searchField.queryField.setText(spoken.get(0));
+            }
         }
     }
 
