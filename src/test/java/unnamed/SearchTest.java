@@ -48,7 +48,7 @@ public class SearchTest {
 
     @Before
     public void start() throws Exception {
-        stub = TestSession.startStub();
+        stub = TestSession.startActivatedStub();
         TestSession.seed(stub);
         activity = TestSession.launch();
         AccountState repository = TestSession.repository();
