@@ -75,7 +75,7 @@ public final class TvUtils {
     }
 
     public static View createLogo(com.turboflix.tv.MainActivity activity) {
-        throw new UnsupportedOperationException("pending: home");
+        return new ControlRow(activity, 0);
     }
 
     /** Places the view on the search screen's 1672×941 design canvas, in design units. */
