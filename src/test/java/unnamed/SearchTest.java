@@ -111,6 +111,7 @@ public class SearchTest {
         settle(search);
         search.queryField.onEditorAction(0);
         assertEquals("[\"dark\"]", TestSession.repository().prefs.getString("vod_search_recents", ""));
+        activity.onBackPressed();
         search = open();
         assertEquals("dark", shown(search).get(0));
         // Choosing the recent search types it again.
@@ -188,8 +189,14 @@ public class SearchTest {
         return item;
     }
 
+    /** Home's Buscar card (ScreenActionTask 6, MainActivityDispatcher 5) opens the screen. */
     private MediaDispatcher open() throws Exception {
-        new MainActivityDispatcher(activity, 5).run();
+        assertEquals("home", activity.currentScreen);
+        for (Object card : activity.homeScreen.items) {
+            if (((MaxCardView) card).title.equals("Buscar")) {
+                ((MaxCardView) card).performClick();
+            }
+        }
         assertEquals("search", activity.currentScreen);
         settle(activity.searchField);
         return activity.searchField;
