@@ -28,7 +28,8 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
                 }
                 return true;
             case 2:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicViewFactory) owner).panel.submitSearch();
+                return true;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

@@ -25,9 +25,11 @@ public class FocusRunnable implements Runnable {
                 ((MediaDispatcher) owner).queryField.append((String) value);
                 return;
             case 28:
-                throw new UnsupportedOperationException("pending: music");
+                ((MusicPanel) owner).showPlaylist(((Playlist) value).id);
+                break;
             case 29:
-                throw new UnsupportedOperationException("pending: music");
+                ((Runnable) value).run();
+                break;
         }
     }
 }
