@@ -117,18 +117,6 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The search screen's voice search: the first transcript becomes the query.
-        if (requestCode == MediaDispatcher.VOICE_REQUEST && resultCode == RESULT_OK && searchField != null) {
-            List<String> spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (spoken != null && !spoken.isEmpty()) {
-                searchField.queryField.setText(spoken.get(0));
-            }
-        }
-    }
-
-    @Override
     public void onBackPressed() {
         if (backAction != null) {
             backAction.run();
@@ -351,6 +339,13 @@ public class MainActivity extends Activity {
         int period = requestCode - 4310;
         if (period > 0 && period <= 24 && resultCode == RESULT_OK) {
             TvUtils.startDnsTunnel(this, period);
+        }
+        // The search screen's voice search: the first transcript becomes the query.
+        if (requestCode == MediaDispatcher.VOICE_REQUEST && resultCode == RESULT_OK && searchField != null) {
+            List<String> spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (spoken != null && !spoken.isEmpty()) {
+                searchField.queryField.setText(spoken.get(0));
+            }
         }
     }
 
