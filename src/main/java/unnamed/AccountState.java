@@ -2,13 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
 import android.provider.Settings;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,7 +52,8 @@ public class AccountState {
     public final ConcurrentHashMap catalog = new ConcurrentHashMap();
     public final ConcurrentHashMap categories = new ConcurrentHashMap();
     public final ConcurrentHashMap adultCategories = new ConcurrentHashMap();
-    public final FavoriteMap favorites = new FavoriteMap();
+    public final FavoriteMap favorites = new FavoriteMap(this);
+    public final WatchHistory history = new WatchHistory(this);
     public FavoritesStore store;
     public SQLiteOpenHelper dbHelper;
     public ExecutorService executor;
@@ -65,6 +73,7 @@ public class AccountState {
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         executor = Executors.newCachedThreadPool();
+        dbHelper = new AppDatabase(context);
         cacheDir = context.getCacheDir();
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         revision = Integer.parseInt(prefs.getString("selected_profile_revision", "0"));
@@ -99,6 +108,9 @@ public class AccountState {
         account = stored.optJSONObject("user_info") != null ? stored.optJSONObject("user_info") : new JSONObject();
         serverInfo = stored.optJSONObject("server_info") != null ? stored.optJSONObject("server_info") : new JSONObject();
         loggedIn = true;
+        session = username + "@" + serverUrl;
+        accountId = username;
+        accountKey = session;
     }
 
     /** Before the account check: the panel's config for this device (logo, notice, weather, sports API). */
@@ -108,9 +120,13 @@ public class AccountState {
         prefs.edit().putString("panel_config", config.toString()).apply();
     }
 
-    /** This device's activation on the panel: active, revision, and the account it gives, if any. */
+    /**
+     * This device's activation on the panel: active, revision, and the account it gives, if any;
+     * kept as info, the account data that gates music.
+     */
     public JSONObject fetchAccount() throws Exception {
-        return panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        info = panel("/device?id=" + Uri.encode(String.valueOf(deviceId)));
+        return info;
     }
 
     /** The panel's config; refresh loads it again first. */
@@ -152,23 +168,6 @@ public class AccountState {
         }
     }
 
-    /** Loads a section's items (live, movie or series) from the provider into catalog. */
-    public void loadSection(String type) throws IOException, JSONException {
-        String action = type.equals("series") ? "get_series" : type.equals("movie") ? "get_vod_streams" : "get_live_streams";
-        JSONArray streams = new JSONArray(get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action));
-        ArrayList<MediaItem> items = new ArrayList<>();
-        for (int i = 0; i < streams.length(); i++) {
-            JSONObject stream = streams.getJSONObject(i);
-            MediaItem item = new MediaItem();
-            item.id = stream.optString(type.equals("series") ? "series_id" : "stream_id");
-            item.type = type;
-            item.title = stream.optString("name");
-            item.categories = Collections.singleton(stream.optString("category_id"));
-            items.add(item);
-        }
-        catalog.put(type, items);
-    }
-
     /** GET answering text; an unsuccessful status is an IOException. */
     private String get(String url) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
@@ -179,16 +178,125 @@ public class AccountState {
         }
     }
 
+    /** The answer of one of the provider's player_api.php actions for the session's account. */
+    public String providerAction(String action) throws IOException {
+        return get(serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=" + action);
+    }
+
+    /**
+     * Loads a section (live, movie or series) from the provider: its categories into categories,
+     * the ids of those whose name is adult into adultCategories, and its items into catalog.
+     */
+    public void loadSection(String type) throws IOException, JSONException {
+        String name = type.equals("movie") ? "vod" : type;
+        JSONArray list = new JSONArray(providerAction("get_" + name + "_categories"));
+        ArrayList entries = new ArrayList();
+        HashSet adult = new HashSet();
+        for (int i = 0; i < list.length(); i++) {
+            CategoryEntry entry = new CategoryEntry();
+            entry.type = type;
+            entry.id = list.getJSONObject(i).optString("category_id");
+            entry.name = list.getJSONObject(i).optString("category_name");
+            entries.add(entry);
+            if (ProviderUtils.isAdultContent(entry.name)) {
+                adult.add(entry.id);
+            }
+        }
+        categories.put(type, entries);
+        adultCategories.put(type, adult);
+        list = new JSONArray(providerAction(type.equals("series") ? "get_series" : "get_" + name + "_streams"));
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < list.length(); i++) {
+            items.add(item(type, list.getJSONObject(i)));
+        }
+        catalog.put(type, items);
+    }
+
+    /** A catalog item from the provider's JSON of a stream or series. */
+    public MediaItem item(String type, JSONObject json) {
+        MediaItem item = new MediaItem();
+        item.type = type;
+        item.id = json.optString(type.equals("series") ? "series_id" : "stream_id");
+        item.title = json.optString("name");
+        item.categories = Collections.singleton(json.optString("category_id"));
+        for (CategoryEntry entry : (List<CategoryEntry>) categories.getOrDefault(type, Collections.emptyList())) {
+            if (entry.id.equals(json.optString("category_id"))) {
+                item.group = entry.name;
+            }
+        }
+        item.season = json;
+        String extension = type.equals("live") ? "m3u8" : json.optString("container_extension");
+        item.uri = Uri.parse(serverUrl + "/" + type + "/" + username + "/" + password + "/" + item.id + (extension.isEmpty() ? "" : "." + extension));
+        return item;
+    }
+
+    /** The session's favorites of a kind, oldest first. */
+    public ArrayList favoriteItems(String kind) throws JSONException {
+        ArrayList items = new ArrayList();
+        synchronized (dbHelper) {
+            try (Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT item FROM favorites WHERE session=? AND kind=? ORDER BY id", new String[]{session, kind})) {
+                while (cursor.moveToNext()) {
+                    items.add(item(kind, new JSONObject(cursor.getString(0))));
+                }
+            }
+        }
+        return items;
+    }
+
+    /** True for a category, or an item (MediaItem or FavoriteItem) of a category, hidden for its kind (prefs hidden_movie, hidden_series). */
     public boolean isHidden(Object item) {
-        throw new UnsupportedOperationException("pending: browse");
+        return !Collections.disjoint(categoryIds(item), prefs.getStringSet("hidden_" + kind(item), Collections.emptySet()));
     }
 
+    /** True for an adult category, or an item of one: one in prefs adult_categories or one whose name is adult. */
     public boolean isBlocked(Object item) {
-        throw new UnsupportedOperationException("pending: browse");
+        Set ids = categoryIds(item);
+        return !Collections.disjoint(ids, prefs.getStringSet("adult_categories", Collections.emptySet()))
+                || !Collections.disjoint(ids, (Set) adultCategories.getOrDefault(kind(item), Collections.emptySet()));
     }
 
-    public JSONObject loadDetails(StreamItem item) throws Exception {
-        throw new UnsupportedOperationException("pending: browse");
+    private static String kind(Object item) {
+        if (item instanceof CategoryEntry) {
+            return ((CategoryEntry) item).type;
+        }
+        return item instanceof FavoriteItem ? ((FavoriteItem) item).kind : ((MediaItem) item).type;
+    }
+
+    private static Set categoryIds(Object item) {
+        if (item instanceof CategoryEntry) {
+            return Collections.singleton(((CategoryEntry) item).id);
+        }
+        return item instanceof FavoriteItem ? Collections.singleton(((FavoriteItem) item).item.optString("category_id")) : ((MediaItem) item).categories;
+    }
+
+    /** Behind the parental lock: a PIN is set (pin_hash) and the item's title is adult. */
+    public boolean isLocked(MediaItem item) {
+        return !prefs.getString("pin_hash", "").isEmpty() && ProviderUtils.isAdultContent(item.title);
+    }
+
+    public boolean pinMatches(String pin) {
+        return prefs.getString("pin_hash", "").equals(hashPin(pin));
+    }
+
+    /** The PIN as pin_hash keeps it: SHA-256 in hex. */
+    public static String hashPin(String pin) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Details from the provider: VOD info, series info, or for a live channel its short EPG under info. */
+    public JSONObject loadDetails(MediaItem item) throws Exception {
+        if (item.type.equals("live")) {
+            return new JSONObject().put("info", new JSONObject(providerAction("get_short_epg&stream_id=" + item.id)));
+        }
+        return new JSONObject(providerAction(item.type.equals("movie") ? "get_vod_info&vod_id=" + item.id : "get_series_info&series_id=" + item.id));
     }
 
     public String fetchFeed(String apiKey, String path) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.turboflix.tv.MainActivity;
+import org.json.JSONObject;
 
 public class MainActivityCallback implements Work, Consumer {
     public final MainActivity activity;
@@ -14,8 +15,18 @@ public class MainActivityCallback implements Work, Consumer {
     @Override
     public Object run() throws Exception {
         switch (code) {
-            case 3:
-                throw new UnsupportedOperationException("pending: player");
+            case 3: {
+                // The list the current item plays from, for previous / next: the catalog's shown
+                // items of its type and category, or the item alone when it isn't among them.
+                MediaItem item = (MediaItem) activity.currentItem;
+                java.util.ArrayList list = new java.util.ArrayList();
+                for (MediaItem other : (java.util.List<MediaItem>) activity.repository.catalog.getOrDefault(item.type, java.util.Collections.emptyList())) {
+                    if (other.categories.equals(item.categories) && !activity.repository.isHidden(other) && !activity.repository.isBlocked(other)) {
+                        list.add(other);
+                    }
+                }
+                return list.contains(item) ? list : java.util.Collections.singletonList(item);
+            }
             default:
                 throw new IllegalArgumentException("code " + code);
         }
@@ -24,8 +35,13 @@ public class MainActivityCallback implements Work, Consumer {
     @Override
     public void accept(Object value) {
         switch (code) {
-            case 0:
-                throw new UnsupportedOperationException("pending: history");
+            case 0: {
+                // A history entry plays again from where it stopped, behind the parental lock.
+                JSONObject entry = (JSONObject) value;
+                MediaItem item = activity.repository.history.item(entry);
+                activity.runIfNotLocked(item, () -> activity.startPlayback(item, activity.playerContainer, true, entry.optLong("position")));
+                return;
+            }
             case 1:
                 // The activation is applied: the start goes on with it.
                 activity.activationInProgress = false;
@@ -36,8 +52,12 @@ public class MainActivityCallback implements Work, Consumer {
                 activity.showAuthError((String) value);
                 return;
             case 4:
+                activity.playList = (java.util.List) value;
+                activity.startPlayback((MediaItem) activity.currentItem, activity.playerContainer, false, 0L);
+                return;
             case 5:
-                throw new UnsupportedOperationException("pending: player");
+                activity.showToast((String) value);
+                return;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

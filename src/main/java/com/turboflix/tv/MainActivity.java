@@ -25,23 +25,30 @@ import unnamed.AccountState;
 import unnamed.ActivityTask;
 import unnamed.BackdropView;
 import unnamed.BackgroundTaskRunnable;
+import unnamed.CategoryBrowser;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
 import unnamed.ControlRow;
+import unnamed.DetailScreen;
 import unnamed.DiffCallback;
+import unnamed.FavoritesPage;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
 import unnamed.IntroVideoController;
+import unnamed.LiveInfoPanel;
 import unnamed.LoginScreen;
 import unnamed.MainActivityDispatcher;
 import unnamed.MediaDispatcher;
+import unnamed.MediaItem;
 import unnamed.MenuIndicatorView;
 import unnamed.MenuPresenter;
-import unnamed.ScreenActionTask;
+import unnamed.PinDialog;
 import unnamed.ProviderUtils;
 import unnamed.SettingsMenu;
-import unnamed.StreamItem;
+import unnamed.ScreenActionTask;
+import unnamed.SeriesDetailController;
 import unnamed.TvUtils;
+import unnamed.VideoPlayerScreen;
 import unnamed.Work;
 
 public class MainActivity extends Activity {
@@ -66,7 +73,12 @@ public class MainActivity extends Activity {
     public MenuPresenter videosPlayer;
     public Object currentItem;
     public FrameLayout playerContainer;
+    /** The video player playing now, and the list its item plays from (previous / next). */
+    public VideoPlayerScreen videoPlayer;
+    public List playList = java.util.Collections.emptyList();
     public ContentAdapter contentAdapter;
+    /** The last section's browser, which the item screens go back to. */
+    public CategoryBrowser browser;
     public IntroVideoController intro;
 
     /** The screens' dark background. */
@@ -151,6 +163,9 @@ public class MainActivity extends Activity {
         screenVersion++;
         backAction = null;
         resumeAction = null;
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         if (withContent) {
             rootLayout.removeAllViews();
             rootLayout.setBackgroundColor(BACKGROUND);
@@ -305,6 +320,8 @@ public class MainActivity extends Activity {
         home.addItem("Destaques", "grid", "Recomendações, novidades e próximos jogos", R.drawable.welcome_foreground, 0xFFFFB300, new ScreenActionTask(home, 11));
         home.addItem("Música", "audio", "Músicas, álbuns e playlists", R.drawable.welcome_foreground, 0xFFFF4F8B, new ScreenActionTask(home, 10));
         home.addItem("Buscar", "search", "Filmes, séries e canais pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        home.addItem("Minha lista", "heart", "Seus canais, filmes e séries favoritos", R.drawable.welcome_foreground, 0xFF26A69A, () -> new FavoritesPage(this).show());
+        home.addItem("Histórico", "history", "Continue assistindo de onde parou", R.drawable.welcome_foreground, 0xFFC0CA33, this::showHistory);
         if (repository.isHomeVisible()) {
             home.addItem("Avisos", "list", "Avisos do seu provedor", R.drawable.welcome_foreground, 0xFFFF7043, new ScreenActionTask(home, 1));
         }
@@ -369,29 +386,72 @@ public class MainActivity extends Activity {
         row.getChildAt(0).requestFocus();
     }
 
+    /** The category browser of a section: live, movie or series. */
     public void openSection(String type) {
-        throw new UnsupportedOperationException("pending: browse");
+        browser = new CategoryBrowser(this, type);
+        browser.show();
     }
 
-    public void open(StreamItem item) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** An item's screen: a series' seasons and episodes, a live channel's screen or a movie's details. */
+    public void open(MediaItem item) {
+        currentItem = item;
+        if (item.type.equals("series")) {
+            new SeriesDetailController(this, item).show();
+        } else if (item.type.equals("live")) {
+            new LiveInfoPanel(this, item).show();
+        } else {
+            new DetailScreen(this, item).show();
+        }
     }
 
+    /** Plays the previous (-1) or next (+1) item of the list the current one plays from, in its place. */
     public void navigateAdjacentItem(int delta) {
-        throw new UnsupportedOperationException("pending: player");
+        int index = playList.indexOf(currentItem);
+        if (index >= 0 && index + delta >= 0 && index + delta < playList.size()) {
+            startPlayback((MediaItem) playList.get(index + delta), playerContainer, false, 0L);
+        }
     }
 
-    public void startPlayback(StreamItem item, FrameLayout container, boolean resume, long positionMs) {
-        throw new UnsupportedOperationException("pending: player");
+    /**
+     * Plays the item in the container (a live channel's screen keeps one), or on a player screen
+     * of its own when the container isn't shown; resume starts it at positionMs.
+     */
+    public void startPlayback(MediaItem item, FrameLayout container, boolean resume, long positionMs) {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+        if (container == null || container.getParent() == null) {
+            Runnable back = backAction;
+            switchScreen("player", true);
+            backAction = back != null ? back : new MainActivityDispatcher(this, 1);
+            container = playerContainer = new FrameLayout(this);
+            rootLayout.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        }
+        currentItem = item;
+        videoPlayer = new VideoPlayerScreen();
+        videoPlayer.show(this, container);
+        videoPlayer.play(item, resume ? positionMs : 0L);
     }
 
+    /** The history screen (MainActivityDispatcher 24), whose Back goes home. */
+    public void showHistory() {
+        new MainActivityDispatcher(this, 24).run();
+        backAction = new MainActivityDispatcher(this, 1);
+    }
+
+    /** The watch history's entries that are neither hidden nor blocked, newest first. */
     public List getVisibleItems() {
-        throw new UnsupportedOperationException("pending: history");
+        return repository.history.visible();
     }
 
     public boolean busy;
 
-    public void runIfNotLocked(StreamItem item, Runnable action) {
-        throw new UnsupportedOperationException("pending: browse");
+    /** Runs the action at once, or for an item behind the parental lock after the right PIN. */
+    public void runIfNotLocked(MediaItem item, Runnable action) {
+        if (repository.isLocked(item)) {
+            new PinDialog(this, action);
+        } else {
+            action.run();
+        }
     }
 }
