@@ -120,8 +120,11 @@ public class CategoryBrowser extends BrowsePanel {
         load();
     }
 
-    /** Puts the screen's top bar back with its title, once a search dialog over it closes. */
+    /** Puts the screen's top bar back at the top, with its title, once a search dialog in its place closes. */
     public void showTopBar(Label label) {
         activity.showTopBar(label.title);
+        View bar = activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1);
+        activity.contentLayout.removeView(bar);
+        activity.contentLayout.addView(bar, 0);
     }
 }

@@ -52,8 +52,9 @@ public class MediaDispatcher {
 
     /**
      * Runs on the repository's executor: the recent searches and recommended titles for an empty
-     * query, otherwise the movies and series whose title or genre contains it. The list goes back
-     * to the main thread as MainTaskRunnable kind 0, which drops it if a newer request was made.
+     * query, otherwise the movies and series whose title or genre contains it; hidden and adult
+     * ones are left out, as in the sections. The list goes back to the main thread as
+     * MainTaskRunnable kind 0, which drops it if a newer request was made.
      */
     public static void dispatch(MediaDispatcher dispatcher, int token, String query, String normalized) {
         AccountState repository = dispatcher.activity.repository;
@@ -61,9 +62,15 @@ public class MediaDispatcher {
         if (query.isEmpty()) {
             found.addAll(dispatcher.recents);
             ArrayList<MediaItem> titles = new ArrayList<>();
-            titles.addAll((List) repository.catalog.getOrDefault("movie", Collections.EMPTY_LIST));
-            titles.addAll((List) repository.catalog.getOrDefault("series", Collections.EMPTY_LIST));
-            // The titles nearest to this year come first; a title without a year comes last.
+            for (String type : new String[] {"movie", "series"}) {
+                for (MediaItem item : (List<MediaItem>) repository.catalog.getOrDefault(type, Collections.EMPTY_LIST)) {
+                    if (!repository.isHidden(item) && !repository.isBlocked(item)) {
+                        titles.add(item);
+                    }
+                }
+            }
+            // The titles nearest to this year come first (a title without a year comes last), four
+            // rows of five.
             titles.sort(Comparator.comparingInt(new YearDistanceKey(Calendar.getInstance().get(Calendar.YEAR))));
             found.addAll(titles.subList(0, Math.min(20, titles.size())));
         } else {
@@ -77,7 +84,7 @@ public class MediaDispatcher {
                     for (Object category : item.categories) {
                         match |= genres.getOrDefault(category, "").contains(normalized);
                     }
-                    if (match) {
+                    if (match && !repository.isHidden(item) && !repository.isBlocked(item)) {
                         found.add(item);
                     }
                 }

@@ -82,8 +82,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
         dispatcher.remember();
-        // The default code of MainActivityDispatcher opens the current item.
-        dispatcher.activity.currentItem = item;
-        new MainActivityDispatcher(dispatcher.activity, -1).run();
+        MediaItem mediaItem = (MediaItem) item;
+        dispatcher.activity.runIfNotLocked(mediaItem, () -> dispatcher.activity.open(mediaItem));
     }
 }

@@ -166,18 +166,20 @@ public class SearchTest {
 
     @Test
     public void closingASearchDialogRestoresTheTopBar() {
-        activity.switchScreen("browse", true);
-        CategoryBrowser browser = new CategoryBrowser();
-        browser.activity = activity;
+        CategoryBrowser browser = new CategoryBrowser(activity, "movie");
+        browser.show();
+        // The search dialog takes the top bar's place.
+        activity.contentLayout.removeViewAt(0);
         ScreenHolder holder = new ScreenHolder();
         holder.host = browser;
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity, "Buscar");
         Label label = new Label();
-        label.title = "FILMES";
+        label.title = "Filmes";
         new ClickHandler(holder, new SearchQueryField(activity), dialog, label, 0).onClick(null);
         assertFalse(dialog.dialog.isShowing());
         LinearLayout bar = (LinearLayout) activity.contentLayout.getChildAt(0);
-        assertEquals("FILMES", ((TextView) bar.getChildAt(1)).getText().toString());
+        assertEquals("Filmes", ((TextView) bar.getChildAt(1)).getText().toString());
+        assertEquals(2, activity.contentLayout.getChildCount());
     }
 
     private static MediaItem item(String id, String type, String title, String category) {
