@@ -14,6 +14,7 @@ import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,10 +57,8 @@ public class SearchTest {
         TestSession.waitFor(() -> !repository.catalogRefreshing);
         repository.catalog.put("movie", new ArrayList<>(Arrays.asList(item("1", "movie", "Matrix (1999)", "10"), item("2", "movie", "Mad Max (2015)", "10"), item("3", "movie", "Amor (2012)", "11"))));
         repository.catalog.put("series", new ArrayList<>(Arrays.asList(item("7", "series", "Dark (2017)", "20"))));
-        CategoryEntry mystery = new CategoryEntry();
-        mystery.id = "20";
-        mystery.name = "Mistério";
-        repository.categories.put("series", new ArrayList<>(Arrays.asList(mystery)));
+        repository.categories.put("movie", new ArrayList<>(Arrays.asList(category("movie", "10", "Ação"), category("movie", "11", "Terror"))));
+        repository.categories.put("series", new ArrayList<>(Arrays.asList(category("series", "20", "Mistério"))));
     }
 
     @After
@@ -90,6 +89,11 @@ public class SearchTest {
         key(search.keyViews.get(5), KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(search.results.getChildAt(0).isFocused());
         screenshot("target/search-dpad.png");
+        // Choosing the result opens it and keeps the query among the recent searches.
+        search.results.getChildAt(0).performClick();
+        idle();
+        assertEquals("Matrix (1999)", ((MediaItem) activity.currentItem).title);
+        assertEquals("[\"mat\"]", TestSession.repository().prefs.getString("vod_search_recents", ""));
     }
 
     @Test
@@ -170,8 +174,7 @@ public class SearchTest {
         browser.show();
         // The search dialog takes the top bar's place.
         activity.contentLayout.removeViewAt(0);
-        ScreenHolder holder = new ScreenHolder();
-        holder.host = browser;
+        ScreenHolder holder = new ScreenHolder(new Button(activity), browser);
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity, "Buscar");
         Label label = new Label();
         label.title = "Filmes";
@@ -189,6 +192,14 @@ public class SearchTest {
         item.title = title;
         item.categories = Set.of(category);
         return item;
+    }
+
+    private static CategoryEntry category(String type, String id, String name) {
+        CategoryEntry entry = new CategoryEntry();
+        entry.type = type;
+        entry.id = id;
+        entry.name = name;
+        return entry;
     }
 
     /** Home's Buscar card (ScreenActionTask 6, MainActivityDispatcher 5) opens the screen. */
