@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -72,6 +73,7 @@ public class AccountState {
      */
     public AccountState(Context context) {
         prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
+        store = new FavoritesStore(prefs);
         executor = Executors.newCachedThreadPool();
         dbHelper = new AppDatabase(context);
         cacheDir = context.getCacheDir();
@@ -299,8 +301,21 @@ public class AccountState {
         return new JSONObject(providerAction(item.type.equals("movie") ? "get_vod_info&vod_id=" + item.id : "get_series_info&series_id=" + item.id));
     }
 
-    public String fetchFeed(String apiKey, String path) {
-        throw new UnsupportedOperationException("pending: sports");
+    /**
+     * The football feed of one day (yyyy-MM-dd; null = today) from the panel config's
+     * football_api_url (relative to the panel address), with apiKey in the X-Api-Key header.
+     */
+    public String fetchFeed(String apiKey, String date) {
+        try {
+            String url = AssetUrls.get(this, "football_api") + (date != null ? "?date=" + date : "");
+            Request request = new Request.Builder().url(url).header("X-Api-Key", apiKey).build();
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                return response.body().string();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public JSONObject settings;

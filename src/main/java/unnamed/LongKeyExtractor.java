@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.function.ToLongFunction;
 
-/** Long sort keys by code: 1 a catalog item's date, 3, 5 and 6 a game's times. */
+import org.json.JSONObject;
+
+/** Long sort keys by code: 1 a catalog item's date added, 3 and 5 a game's start, 6 the featured game's. */
 public class LongKeyExtractor implements ToLongFunction<Object> {
     public final int code;
 
@@ -13,11 +15,19 @@ public class LongKeyExtractor implements ToLongFunction<Object> {
     @Override
     public long applyAsLong(Object element) {
         switch (code) {
-            case 1:
+            case 1: {
+                // When the provider added the item (a series: last modified), epoch seconds.
+                JSONObject json = ((MediaItem) element).season;
+                return json == null ? 0L : json.optLong("added", json.optLong("last_modified"));
+            }
+            case 6: {
+                // Finished games: the latest first.
+                Game game = (Game) element;
+                return game.status == 3 ? -game.startTime : game.startTime;
+            }
             case 3:
             case 5:
-            case 6:
-                throw new UnsupportedOperationException("pending: sports");
+                return ((Game) element).startTime;
             default:
                 throw new IllegalArgumentException("code " + code);
         }

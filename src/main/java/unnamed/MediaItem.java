@@ -13,8 +13,13 @@ public class MediaItem {
     /** Ids of the categories the item belongs to. */
     public Set categories;
 
+    /** The provider's numeric id, 0 when the id isn't a number. */
     public int getId() {
-        throw new UnsupportedOperationException("pending: sports");
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The name of the item's category; live channels are grouped by it (StreamText.groupTitle). */
