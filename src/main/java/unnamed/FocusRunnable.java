@@ -24,7 +24,9 @@ public class FocusRunnable implements Runnable {
                 ((DpadRecyclerView) owner).scrollChildIntoView((android.view.View) value);
                 break;
             case 3:
-                throw new UnsupportedOperationException("pending: search");
+                // A key of the search keypad: its character goes at the end of the query.
+                ((MediaDispatcher) owner).queryField.append((String) value);
+                return;
             case 28:
                 ((MusicPanel) owner).showPlaylist(((Playlist) value).id);
                 break;

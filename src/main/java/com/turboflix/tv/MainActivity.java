@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -359,6 +360,13 @@ public class MainActivity extends Activity {
         int period = requestCode - 4310;
         if (period > 0 && period <= 24 && resultCode == RESULT_OK) {
             TvUtils.startDnsTunnel(this, period);
+        }
+        // The search screen's voice search: the first transcript becomes the query.
+        if (requestCode == MediaDispatcher.VOICE_REQUEST && resultCode == RESULT_OK && searchField != null) {
+            List<String> spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (spoken != null && !spoken.isEmpty()) {
+                searchField.queryField.setText(spoken.get(0));
+            }
         }
     }
 
