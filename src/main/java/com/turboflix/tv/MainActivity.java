@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
         home.addItem("Futebol", "football", "Jogos ao vivo, agenda e ligas", R.drawable.sports_stadium, 0xFF1DB954, new ScreenActionTask(home, 5));
         home.addItem("Destaques", "grid", "Recomendações, novidades e próximos jogos", R.drawable.welcome_foreground, 0xFFFFB300, new ScreenActionTask(home, 11));
         home.addItem("Música", "audio", "Músicas, álbuns e playlists", R.drawable.welcome_foreground, 0xFFFF4F8B, new ScreenActionTask(home, 10));
-        home.addItem("Buscar", "search", "Filmes, séries e canais pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        home.addItem("Buscar", "search", "Filmes e séries pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
         home.addItem("Minha lista", "heart", "Seus canais, filmes e séries favoritos", R.drawable.welcome_foreground, 0xFF26A69A, () -> new FavoritesPage(this).show());
         home.addItem("Histórico", "history", "Continue assistindo de onde parou", R.drawable.welcome_foreground, 0xFFC0CA33, this::showHistory);
         if (repository.isHomeVisible()) {
