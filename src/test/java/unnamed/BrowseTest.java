@@ -61,8 +61,8 @@ public class BrowseTest {
         waitForText("item-201");
         assertEquals("section", activity.currentScreen);
         // Drama is hidden, Adultos is adult by name: its item and Drama's are left out.
-        assertEquals("Favoritos\nAção\n", texts(activity.browser.list));
-        assertEquals("O Caminho de Volta (2019)\nSessão Adulta\n", texts(activity.browser.grid));
+        assertEquals("Favoritos\nAção\n", TestSession.texts(activity.browser.list));
+        assertEquals("O Caminho de Volta (2019)\nSessão Adulta\n", TestSession.texts(activity.browser.grid));
 
         view("category-fav").performClick();
         assertEquals("Carregando Favoritos...", text("browse-status"));
@@ -75,8 +75,8 @@ public class BrowseTest {
         assertEquals("home", activity.currentScreen);
         openSection("Séries");
         waitForText("item-301");
-        assertEquals("Favoritos\nSéries Nacionais\n", texts(activity.browser.list));
-        assertEquals("Cidade Alta\n", texts(activity.browser.grid));
+        assertEquals("Favoritos\nSéries Nacionais\n", TestSession.texts(activity.browser.list));
+        assertEquals("Cidade Alta\n", TestSession.texts(activity.browser.grid));
     }
 
     @Test
@@ -88,12 +88,12 @@ public class BrowseTest {
 
         view("category-fav").performClick();
         waitForItems(1);
-        assertEquals("O Caminho de Volta (2019)\n", texts(activity.browser.grid));
+        assertEquals("O Caminho de Volta (2019)\n", TestSession.texts(activity.browser.grid));
         // In the favourites the toggle removes it and the list follows at once.
         view("item-201").performLongClick();
         assertEquals("Removido dos favoritos", ShadowToast.getTextOfLatestToast());
         waitForItems(0);
-        assertEquals("", texts(activity.browser.grid));
+        assertEquals("", TestSession.texts(activity.browser.grid));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class BrowseTest {
         dialog.getWindow().getDecorView().findViewWithTag("pin-ok").performClick();
         assertFalse(dialog.isShowing());
         assertEquals("details", activity.currentScreen);
-        assertTrue(texts(activity.contentLayout).startsWith("Voltar\nSessão Adulta\n"));
+        assertTrue(TestSession.texts(activity.contentLayout).startsWith("Voltar\nSessão Adulta\n"));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class BrowseTest {
         view("item-301").performClick();
         waitForText("episode-0");
         assertEquals("Histórias de uma família num bairro alto da cidade.", text("details-info"));
-        assertEquals("Temporada 1\nTemporada 2\n", texts((View) view("season-0").getParent()));
+        assertEquals("Temporada 1\nTemporada 2\n", TestSession.texts((View) view("season-0").getParent()));
         assertEquals("E1 · Piloto", text("episode-0"));
         assertEquals("E2 · A Mudança", text("episode-1"));
         // D-pad right moves the focus one episode along the list.
@@ -134,7 +134,7 @@ public class BrowseTest {
 
         view("season-1").performClick();
         idleLayout();
-        assertEquals("E1 · O Retorno\nE2 · Segredos\n", texts((View) view("episode-0").getParent()));
+        assertEquals("E1 · O Retorno\nE2 · Segredos\n", TestSession.texts((View) view("episode-0").getParent()));
         view("season-0").performClick();
         idleLayout();
         assertEquals("E1 · Piloto", text("episode-0"));
@@ -155,7 +155,7 @@ public class BrowseTest {
         TestSession.waitFor(() -> activity.contentAdapter.getItemCount() == 3);
         idleLayout();
         // Same group (Notícias) and EPG channel, or none: not Canal Filmes (other EPG), Canal Esportes (other group).
-        assertEquals("Canais relacionados\nCanal Notícias\nCanal Notícias HD\nNotícias 24h\n", texts(panel));
+        assertEquals("Canais relacionados\nCanal Notícias\nCanal Notícias HD\nNotícias 24h\n", TestSession.texts(panel));
         activity.onBackPressed();
         assertNull(activity.rootLayout.findViewWithTag("related-panel"));
         assertEquals(View.VISIBLE, view("live-info").getVisibility());
@@ -223,19 +223,5 @@ public class BrowseTest {
 
     private String text(String tag) {
         return ((TextView) view(tag)).getText().toString();
-    }
-
-    /** The texts under a view, one a line. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -88,8 +88,8 @@ public class StartTest {
         assertFalse(activity.rootLayout.findViewWithTag("login-password").isEnabled());
         TestSession.waitFor(() -> !activity.loading);
         View dialog = dialogContent("login-error-dialog");
-        assertTrue(texts(dialog).contains("Não foi possível entrar"));
-        assertTrue(texts(dialog).contains("Usuário ou senha inválidos."));
+        assertTrue(TestSession.texts(dialog).contains("Não foi possível entrar"));
+        assertTrue(TestSession.texts(dialog).contains("Usuário ou senha inválidos."));
         assertEquals("login", activity.currentScreen);
         assertTrue(activity.rootLayout.findViewWithTag("login-password").isEnabled());
         assertTrue(activity.rootLayout.findViewWithTag("login-enter").isEnabled());
@@ -102,13 +102,13 @@ public class StartTest {
         // No panel address set: the request fails with that message.
         press(activity, "login-trial", "", "", "");
         TestSession.waitFor(() -> !activity.loading);
-        assertTrue(texts(dialogContent("trial-error-dialog")).contains("Endereço do painel não configurado."));
+        assertTrue(TestSession.texts(dialogContent("trial-error-dialog")).contains("Endereço do painel não configurado."));
         ShadowDialog.getLatestDialog().dismiss();
 
         TestSession.usePanel(stub);
         press(activity, "login-trial", "", "", "");
         TestSession.waitFor(() -> !activity.loading);
-        String dialog = texts(dialogContent("trial-error-dialog"));
+        String dialog = TestSession.texts(dialogContent("trial-error-dialog"));
         assertTrue(dialog.contains("Teste grátis indisponível"));
         assertTrue(dialog.contains("Teste grátis indisponível para este aparelho."));
         assertEquals("Não foi possível concluir o teste grátis.", text(activity.rootLayout, "login-message"));
@@ -162,19 +162,5 @@ public class StartTest {
 
     private static String text(View root, String tag) {
         return ((TextView) root.findViewWithTag(tag)).getText().toString();
-    }
-
-    /** The texts under a view, one a line. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
