@@ -18,7 +18,9 @@ public class PanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (code) {
             case 3:
-                throw new UnsupportedOperationException("pending: sports");
+                // A highlights poster opens its item.
+                ((MainTabsController) panel).activity.open((MediaItem) value);
+                break;
             case 10:
                 ((MusicPanel) panel).openAlbum(((Album) value).id);
                 break;

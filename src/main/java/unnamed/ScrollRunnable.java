@@ -30,8 +30,13 @@ public class ScrollRunnable implements Runnable {
                 }
                 break;
             }
-            case 9:
-                throw new UnsupportedOperationException("pending: sports");
+            case 9: {
+                // The first load: the cached feeds show at once, then a refresh follows.
+                FeedLoadTask task = new FeedLoadTask((SportsPanel) target, false, position);
+                task.showCached();
+                task.run();
+                return;
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -30,6 +31,7 @@ import unnamed.ContentAdapter;
 import unnamed.ControlRow;
 import unnamed.DetailScreen;
 import unnamed.DiffCallback;
+import unnamed.FavoritesPage;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
 import unnamed.IntroVideoController;
@@ -147,8 +149,12 @@ public class MainActivity extends Activity {
         }
     }
 
+    /** Adds child at (x, y) with size (width, height), each a fraction of the parent's size. */
     public static void addPositionedView(FrameLayout parent, View child, float x, float y, float width, float height, int parentWidth, int parentHeight) {
-        throw new UnsupportedOperationException("pending: sports");
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.round(width * parentWidth), Math.round(height * parentHeight));
+        params.leftMargin = Math.round(x * parentWidth);
+        params.topMargin = Math.round(y * parentHeight);
+        parent.addView(child, params);
     }
 
     public void switchScreen(String name, boolean withContent) {
@@ -317,7 +323,9 @@ public class MainActivity extends Activity {
         home.addItem("Futebol", "football", "Jogos ao vivo, agenda e ligas", R.drawable.sports_stadium, 0xFF1DB954, new ScreenActionTask(home, 5));
         home.addItem("Destaques", "grid", "Recomendações, novidades e próximos jogos", R.drawable.welcome_foreground, 0xFFFFB300, new ScreenActionTask(home, 11));
         home.addItem("Música", "audio", "Músicas, álbuns e playlists", R.drawable.welcome_foreground, 0xFFFF4F8B, new ScreenActionTask(home, 10));
-        home.addItem("Buscar", "search", "Filmes, séries e canais pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        home.addItem("Buscar", "search", "Filmes e séries pelo nome", R.drawable.welcome_foreground, 0xFF00BCD4, new ScreenActionTask(home, 6));
+        home.addItem("Minha lista", "heart", "Seus canais, filmes e séries favoritos", R.drawable.welcome_foreground, 0xFF26A69A, () -> new FavoritesPage(this).show());
+        home.addItem("Histórico", "history", "Continue assistindo de onde parou", R.drawable.welcome_foreground, 0xFFC0CA33, this::showHistory);
         if (repository.isHomeVisible()) {
             home.addItem("Avisos", "list", "Avisos do seu provedor", R.drawable.welcome_foreground, 0xFFFF7043, new ScreenActionTask(home, 1));
         }
@@ -352,6 +360,13 @@ public class MainActivity extends Activity {
         int period = requestCode - 4310;
         if (period > 0 && period <= 24 && resultCode == RESULT_OK) {
             TvUtils.startDnsTunnel(this, period);
+        }
+        // The search screen's voice search: the first transcript becomes the query.
+        if (requestCode == MediaDispatcher.VOICE_REQUEST && resultCode == RESULT_OK && searchField != null) {
+            List<String> spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (spoken != null && !spoken.isEmpty()) {
+                searchField.queryField.setText(spoken.get(0));
+            }
         }
     }
 
@@ -422,8 +437,15 @@ public class MainActivity extends Activity {
         videoPlayer.play(item, resume ? positionMs : 0L);
     }
 
+    /** The history screen (MainActivityDispatcher 24), whose Back goes home. */
+    public void showHistory() {
+        new MainActivityDispatcher(this, 24).run();
+        backAction = new MainActivityDispatcher(this, 1);
+    }
+
+    /** The watch history's entries that are neither hidden nor blocked, newest first. */
     public List getVisibleItems() {
-        throw new UnsupportedOperationException("pending: history");
+        return repository.history.visible();
     }
 
     public boolean busy;
