@@ -11,6 +11,6 @@ public class PlaybackSessionGuard {
     }
 
     public void start() {
-        throw new UnsupportedOperationException("pending: player");
+        throw new UnsupportedOperationException("pending: settings");
     }
 }

@@ -5,6 +5,6 @@ public class SessionController {
     public PlaybackSessionGuard guard;
 
     public void apply(SessionUpdate update) {
-        throw new UnsupportedOperationException("pending: player");
+        throw new UnsupportedOperationException("pending: settings");
     }
 }
