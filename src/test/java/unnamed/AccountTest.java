@@ -67,13 +67,12 @@ public class AccountTest {
 
     @Test
     public void inactiveDeviceShowsAccountDisabledWithTheWayBackToLogin() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        MainActivity activity = controller.get();
-        TestSession.waitFor(() -> !activity.keyHandled);
         TestSession.seed(stub);
-        // Back to the app with a session: the poll asks the stand-in panel, which says inactive.
-        controller.pause().resume();
+        // The start with a session routes home; the poll asks the stand-in panel, which says inactive.
+        MainActivity activity = TestSession.launch();
+        TestSession.waitFor(() -> !activity.keyHandled && !activity.pendingRefresh);
+        // An answer that home's rebuild (the panel's notice arriving) made stale is asked again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TestSession.waitFor(() -> "account".equals(activity.currentScreen) && !activity.keyHandled && !activity.pendingRefresh);
         assertEquals("Conta desativada. Fale com o suporte.", text(activity, "account-error"));
         Button back = (Button) ((android.view.ViewGroup) activity.contentLayout.getChildAt(1)).getChildAt(0);

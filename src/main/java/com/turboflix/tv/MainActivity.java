@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onStop() {
         pausedForStop = true;
+        mainHandler.removeCallbacks(accountPoll);
         super.onStop();
     }
 
@@ -201,8 +202,8 @@ public class MainActivity extends Activity {
     /**
      * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
      * activation poll (ActivityTask 2), each unless one is running (pendingRefresh, keyHandled, which
-     * MainActivityDispatcher 17 and 23 clear). A route asked for by the check starts no second check,
-     * since 17 comes after it.
+     * MainActivityDispatcher 17 and 23 clear), then again each minute. A route asked for by the check
+     * starts no second check, since 17 comes after it.
      */
     public void checkAccount() {
         if (repository.loggedIn && !pendingRefresh) {
@@ -213,7 +214,13 @@ public class MainActivity extends Activity {
             keyHandled = true;
             repository.executor.execute(new ActivityTask(this, screenVersion, 2));
         }
+        // Asked again each minute while the app shows: an answer that a screen change made stale
+        // is dropped, and the next one still applies.
+        mainHandler.removeCallbacks(accountPoll);
+        mainHandler.postDelayed(accountPoll, 60000L);
     }
+
+    public final Runnable accountPoll = this::checkAccount;
 
     public LinearLayout createVerticalLayout() {
         LinearLayout layout = new LinearLayout(this);
