@@ -36,11 +36,11 @@ public class DnsTunnel extends VpnService implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService answers = Executors.newCachedThreadPool();
 
-    /** The setting dns_server, "host" or "host:port" (port 53 when absent). */
+    /** The setting dns_server, "host" or "host:port" (port 53 when absent); null when none is set. */
     public static InetSocketAddress serverSetting(AccountState repository) {
         String value = repository.settings.optString("dns_server", "").trim();
         if (value.isEmpty()) {
-            value = "1.1.1.1";
+            return null;
         }
         int colon = value.lastIndexOf(':');
         return colon < 0 ? new InetSocketAddress(value, 53) : new InetSocketAddress(value.substring(0, colon), Integer.parseInt(value.substring(colon + 1)));
@@ -104,6 +104,9 @@ public class DnsTunnel extends VpnService implements Runnable {
 
     /** One query over UDP to the server; no answer in 5 s is an IOException. */
     static byte[] ask(InetSocketAddress server, byte[] query) throws IOException {
+        if (server == null) {
+            throw new IOException("Servidor DNS não configurado.");
+        }
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(5000);
             socket.connect(server);
