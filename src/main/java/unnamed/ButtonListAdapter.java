@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +27,7 @@ public class ButtonListAdapter extends RecyclerView.Adapter<ButtonViewHolder> {
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Button button = new Button(parent.getContext());
-        button.setAllCaps(false);
-        button.setLayoutParams(new RecyclerView.LayoutParams(widthPx, -2));
-        return new ButtonViewHolder(button);
+        return ButtonViewHolder.create(parent, widthPx);
     }
 
     @Override

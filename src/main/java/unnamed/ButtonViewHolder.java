@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,5 +14,13 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public ButtonViewHolder(Button button) {
         super(button);
         this.button = button;
+    }
+
+    /** A holder for a new Button, its text as given and the given width, as the list adapters show them. */
+    public static ButtonViewHolder create(ViewGroup parent, int width) {
+        Button button = new Button(parent.getContext());
+        button.setAllCaps(false);
+        button.setLayoutParams(new RecyclerView.LayoutParams(width, -2));
+        return new ButtonViewHolder(button);
     }
 }

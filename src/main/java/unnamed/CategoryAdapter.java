@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<ButtonViewHolder> {
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Button button = new Button(parent.getContext());
-        button.setAllCaps(false);
-        button.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new ButtonViewHolder(button);
+        return ButtonViewHolder.create(parent, -1);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,10 +19,7 @@ public class EpgAdapter extends ListAdapter<EpgEntry, ButtonViewHolder> {
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Button button = new Button(parent.getContext());
-        button.setAllCaps(false);
-        button.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new ButtonViewHolder(button);
+        return ButtonViewHolder.create(parent, -1);
     }
 
     @Override
