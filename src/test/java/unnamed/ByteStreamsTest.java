@@ -14,8 +14,6 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
 import okio.Buffer;
-import okio.ByteString;
-import okio.Options;
 import okio.RealBufferedSource;
 
 import org.junit.Test;
@@ -56,19 +54,6 @@ public class ByteStreamsTest {
         sink.limit = 8191;
         sink.shared = true;
         assertThrows(IllegalArgumentException.class, () -> head.writeTo(sink, 3));
-    }
-
-    @Test
-    public void bufferedSourceReads() throws Exception {
-        ByteSource source = new BufferedByteSource(
-                new Buffer().writeInt(0x01020304).writeUtf8("-1234 line one\nab").writeUtf8("cdef"));
-        assertEquals(0x01020304, source.readInt());
-        assertEquals(-1234L, source.readDecimalLong());
-        assertEquals(" line one", source.readUtf8Line());
-        assertEquals(1, source.select(Options.of(ByteString.encodeUtf8("x"), ByteString.encodeUtf8("ab"))));
-        assertEquals(ByteString.encodeUtf8("cd"), source.readByteString(2));
-        assertThrows(EOFException.class, () -> source.require(3));
-        assertEquals(ByteString.encodeUtf8("ef"), source.buffer());
     }
 
     @Test

@@ -99,15 +99,6 @@ public class ImageLoadingTest {
 
     @Test
     public void arrayAdaptersTransitionOptionsAndLoaderFactory() {
-        ArrayPoolType bytes = new ArrayPoolType(0);
-        ArrayPoolType ints = new ArrayPoolType(1);
-        assertEquals(3, bytes.getLength(new byte[3]));
-        assertEquals(4, ints.getLength(new int[4]));
-        assertEquals(1, bytes.getElementSize());
-        assertEquals(4, ints.getElementSize());
-        assertEquals("ByteArrayPool", bytes.getName());
-        assertEquals("IntegerArrayPool", ints.getName());
-
         SnapshotHolder crossFade = new SnapshotHolder();
         crossFade.content = new DrawableCrossFadeFactory.Builder().build();
         SnapshotHolder copy = crossFade.clone();

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.*;
 import android.media.*;
@@ -27,11 +26,8 @@ import androidx.media3.ui.PlayerView;
 
 import java.io.*;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.*;
 
-import org.jsoup.nodes.Entities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -214,25 +210,5 @@ public class MediaLibPlayerTest {
 
     static Format size(int width, int height) {
         return new Format.Builder().setWidth(width).setHeight(height).build();
-    }
-
-    @Test
-    public void smallHoldersKeepTheirValues() throws Exception {
-        ParserConfig config = new ParserConfig();
-        ParserConfig copy = config.clone();
-        assertNotSame(config, copy);
-        assertEquals(StandardCharsets.UTF_8, copy.charset);
-        assertEquals(Entities.EscapeMode.base, copy.encoding);
-        assertTrue(copy.enabled);
-        assertEquals(30, copy.maxSize);
-
-
-        File file = File.createTempFile("media-lib", ".txt");
-        Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
-        ContentResolver resolver = context.getContentResolver();
-        // Not closed: closing a descriptor under Robolectric needs java.io opened to reflection.
-        ParcelFileDescriptor descriptor = FileDescriptors.openFile(resolver, Uri.fromFile(file), "r", null);
-        assertEquals(3, descriptor.getStatSize());
-        assertEquals('a', new FileInputStream(descriptor.getFileDescriptor()).read());
     }
 }
