@@ -138,7 +138,8 @@ public final class HomeCarousel extends ScreenContext {
             this.activity.showHome();
             return;
         }
-        String city = this.host.config.optString("weather_city", "").trim();
+        String city = this.host.settings.optString("weather_city", "").trim();
+        if (city.isEmpty()) city = this.host.config.optString("weather_city", "").trim();
         WeatherRepository weather = this.host.weather;
         ScreenActionTask onWeatherLoaded = new ScreenActionTask(this, 9);
         // The check and the updates to loading, lastCity and lastRequestTime happen under the

@@ -23,8 +23,8 @@ import com.turboflix.tv.MainActivity;
  * MainTaskRunnable 12.
  */
 public class PlayerBinding extends TrackSelectionDialog.ControlView {
-    /** The largest video height of each video_quality choice: automatic, 1080p, 720p, 480p. */
-    public static final int[] QUALITY_HEIGHTS = {1080, 1080, 720, 480};
+    /** The largest video height of each video_quality choice: automatic (no cap), 1080p, 720p, 480p. */
+    public static final int[] QUALITY_HEIGHTS = {Integer.MAX_VALUE, 1080, 720, 480};
 
     public final MainActivity activity;
     public final ExoPlayer player;
@@ -34,7 +34,7 @@ public class PlayerBinding extends TrackSelectionDialog.ControlView {
         this.activity = activity;
         this.player = player;
         int height = QUALITY_HEIGHTS[activity.repository.prefs.getInt("video_quality", 0)];
-        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setMaxVideoSize(height * 16 / 9, height).build());
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setMaxVideoSize(height == Integer.MAX_VALUE ? height : height * 16 / 9, height).build());
         menu = new TrackSelectionDialog.SettingsAdapter();
         menu.labels = new String[] {"Normal", "Automático"};
         VideoPlayerScreen screen = activity.videoPlayer;

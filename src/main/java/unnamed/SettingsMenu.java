@@ -131,7 +131,8 @@ public class SettingsMenu {
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity, "Túnel DNS");
         dialog.contentView.setTag("tunnel-dialog");
         InetSocketAddress server = DnsTunnel.serverSetting(settings);
-        dialog.setMessage("Responde às consultas DNS deste aparelho pelo servidor " + server.getHostString() + ":" + server.getPort() + ".");
+        dialog.setMessage(server == null ? "Nenhum servidor DNS definido: defina o Servidor DNS do túnel."
+                : "Responde às consultas DNS deste aparelho pelo servidor " + server.getHostString() + ":" + server.getPort() + ".");
         for (int hours : TUNNEL_HOURS) {
             dialog.addButton(hours + (hours == 1 ? " hora" : " horas"), view -> new MainTaskRunnable(dialog, hours, activity, 5).run());
         }

@@ -86,6 +86,29 @@ public class SettingsTest {
     }
 
     @Test
+    public void automaticQualitySetsNoMaximumVideoSize() throws Exception {
+        new MainActivityDispatcher(activity, 10).run();
+        TestSession.waitFor(() -> view("item-101") != null);
+        press("item-101");
+        press("live-play");
+        TestSession.waitFor(() -> activity.videoPlayer != null && activity.videoPlayer.player != null);
+        assertEquals(Integer.MAX_VALUE, activity.videoPlayer.player.getTrackSelectionParameters().maxVideoHeight);
+        activity.videoPlayer.release();
+    }
+
+    @Test
+    public void typedWeatherCityShowsOnHome() throws Exception {
+        press("settings-weather");
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(android.R.id.content).findViewWithTag("text-input")).setText("Rio de Janeiro");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.waitFor(() -> "Rio de Janeiro".equals(repository.settings.optString("weather_city")));
+        repository.prepare();
+        activity.showHome();
+        TestSession.waitFor(() -> activity.homeScreen.weatherView.getText().toString().startsWith("28°C"));
+    }
+
+    @Test
     public void panelAddressTypedInTheDialogIsStoredUnderTheSettingsKey() throws Exception {
         press("settings-panel");
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -131,6 +154,15 @@ public class SettingsTest {
         assertEquals("login", activity.currentScreen);
         assertFalse(repository.loggedIn);
         assertFalse(repository.prefs.contains("credentials"));
+    }
+
+    @Test
+    public void tunnelDialogOpensWithNoDnsServerSet() {
+        repository.settings.remove("dns_server");
+        press("settings-tunnel");
+        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(TestSession.texts(dialog).contains("Nenhum servidor DNS definido"));
+        assertNotNull(button(dialog, "Desligar"));
     }
 
     @Test
