@@ -160,9 +160,9 @@ public class HomeTest {
     }
 
     @Test
-    public void menuCodeOpensAndClosesTheMenuBarAndHomeCodeGoesHome() throws Exception {
+    public void menuKeyOpensAndClosesTheMenuBarAndHomeCodeGoesHome() throws Exception {
         MainActivity activity = launchSeeded(0, 0);
-        new MainActivityDispatcher(activity, 9).run();
+        key(activity, KeyEvent.KEYCODE_MENU);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup bar = activity.rootLayout.findViewWithTag("menu-bar");
         assertTrue(bar.getChildAt(0) instanceof MenuIndicatorView);
@@ -172,7 +172,7 @@ public class HomeTest {
         bar.findViewWithTag("menu-movie").requestFocus();
         assertTrue(bar.findViewWithTag("menu-movie").getBackground() instanceof FocusDrawable);
         assertFalse(live.getBackground() instanceof FocusDrawable);
-        new MainActivityDispatcher(activity, 9).run();
+        key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(null, activity.rootLayout.findViewWithTag("menu-bar"));
         HomeCarousel before = activity.homeScreen;
         new MainActivityDispatcher(activity, 3).run();

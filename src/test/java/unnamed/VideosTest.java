@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -38,9 +39,9 @@ public class VideosTest {
         stub.stop(0);
     }
 
-    /** The menu bar's videos cell opens the panel's videos page in the sandboxed WebView. */
+    /** MENU on home opens the menu bar; its videos cell opens the panel's videos page in the sandboxed WebView. */
     private WebView openVideos() {
-        new MainActivityDispatcher(activity, 9).run();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         ViewGroup bar = activity.rootLayout.findViewWithTag("menu-bar");
         bar.findViewWithTag("menu-videos").performClick();
         shadowOf(Looper.getMainLooper()).idle();

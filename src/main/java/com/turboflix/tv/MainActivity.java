@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -136,6 +137,16 @@ public class MainActivity extends Activity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The remote's MENU key opens the bottom menu bar, and closes it again (MainActivityDispatcher 9). */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            new MainActivityDispatcher(this, 9).run();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public static void setViewsEnabled(ViewGroup group, boolean enabled) {
