@@ -52,6 +52,9 @@ public class ActivationTask implements Work {
         } catch (OutOfMemoryError e) {
             backup.restore(repository);
             activity.mainHandler.post(new MainTaskRunnable(activity, version, done, 7));
+        } finally {
+            // The activation ends here, also when its result is dropped because the screen changed.
+            activity.activationInProgress = false;
         }
         return account;
     }

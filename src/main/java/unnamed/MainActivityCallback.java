@@ -46,13 +46,16 @@ public class MainActivityCallback implements Work, Consumer {
                 activity.runIfNotLocked(item, () -> activity.startPlayback(item, activity.playerContainer, true, entry.optLong("position")));
                 return;
             }
-            case 1:
-                // The activation is applied: the start goes on with it.
-                activity.activationInProgress = false;
+            case 1: {
+                // The activation is applied: the start goes on with it. The poll that brought it is
+                // answered, so the route starts none (keyHandled held) and the next comes at its minute.
+                boolean polling = activity.keyHandled;
+                activity.keyHandled = true;
                 activity.startupRoute();
+                activity.keyHandled = polling;
                 return;
+            }
             case 2:
-                activity.activationInProgress = false;
                 activity.showAuthError((String) value);
                 return;
             case 4:

@@ -21,7 +21,6 @@ public class OverlayTask implements MessageCallback {
     public void accept(String message) {
         switch (kind) {
             case 2:
-                activity.activationInProgress = false;
                 activity.showAuthError(message);
                 return;
             default:

@@ -101,11 +101,35 @@ public class AccountTest {
         assertEquals(0, TestSession.repository().revision);
 
         // Out of memory while building the catalogue (kind 7) ends the activation with its message.
-        activity.activationInProgress = true;
         activity.mainHandler.post(new MainTaskRunnable(activity, activity.screenVersion, new OverlayTask(activity, overlay, 2), 7));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(activity, "account-error").startsWith("Memória insuficiente para carregar o catálogo."));
-        assertFalse(activity.activationInProgress);
+    }
+
+    @Test
+    public void expiredSessionOnAnActiveDeviceSettlesOnTheLogin() throws Exception {
+        stub.stop(0);
+        stub = TestSession.startActivatedStub();
+        TestSession.seed(stub).account.put("exp_date", String.valueOf(now() - 60L));
+        MainActivity activity = TestSession.launch();
+        TestSession.waitFor(() -> "login".equals(activity.currentScreen) && !activity.keyHandled && !activity.activationInProgress);
+        int version = activity.screenVersion;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(version, activity.screenVersion);
+        assertEquals(EXPIRED, text(activity, "login-message"));
+    }
+
+    @Test
+    public void activationWhoseScreenChangedLetsTheNextPollApply() throws Exception {
+        MainActivity activity = TestSession.launch();
+        TestSession.waitFor(() -> !activity.keyHandled);
+        new MainTaskRunnable(activity, activity.screenVersion, new JSONObject().put("active", true), 9).run();
+        // The minute poll routes away during "sync": the activation's result is dropped.
+        activity.startupRoute();
+        java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) TestSession.repository().executor;
+        TestSession.waitFor(() -> executor.getActiveCount() == 0 && !activity.keyHandled);
+        new MainTaskRunnable(activity, activity.screenVersion, new JSONObject().put("active", true), 9).run();
+        assertEquals("sync", activity.currentScreen);
     }
 
     @Test

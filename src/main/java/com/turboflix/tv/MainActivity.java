@@ -192,8 +192,8 @@ public class MainActivity extends Activity {
 
     public void startupRoute() {
         // A stored account that the provider's rules refuse now (expired, disabled ...) goes back
-        // to the login, which says why.
-        String error = repository.loggedIn ? ProviderUtils.getAccountStatusError(repository.account, System.currentTimeMillis() / 1000L) : null;
+        // to the login, which says why, also when the route runs again (after an activation).
+        String error = repository.prefs.contains("credentials") ? ProviderUtils.getAccountStatusError(repository.account, System.currentTimeMillis() / 1000L) : null;
         if (error != null) {
             repository.loggedIn = false;
         }
