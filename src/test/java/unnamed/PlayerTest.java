@@ -89,6 +89,12 @@ public class PlayerTest {
         assertEquals(1, player.getMediaItemCount());
         assertTrue(requests.contains("/movie/cliente/senha123/202.mp4 Mozilla/5.0 VortexTV"));
         assertTrue(requests.contains("/movie/cliente/senha123/202.m4a Mozilla/5.0 VortexTV"));
+        // Both files prepare: the player gets ready (or plays to the end) with no error.
+        TestSession.waitFor(() -> {
+            idle();
+            return player.getPlayerError() != null || player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED;
+        });
+        assertNull(player.getPlayerError());
         // Back leaves the player screen and releases it.
         activity.onBackPressed();
         assertTrue(activity.videoPlayer.released);
