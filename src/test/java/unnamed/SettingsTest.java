@@ -98,10 +98,7 @@ public class SettingsTest {
 
     @Test
     public void typedWeatherCityShowsOnHome() throws Exception {
-        press("settings-weather");
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(android.R.id.content).findViewWithTag("text-input")).setText("Rio de Janeiro");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type("settings-weather", "Rio de Janeiro", DialogInterface.BUTTON_POSITIVE);
         TestSession.waitFor(() -> "Rio de Janeiro".equals(repository.settings.optString("weather_city")));
         repository.prepare();
         activity.showHome();
@@ -110,10 +107,7 @@ public class SettingsTest {
 
     @Test
     public void panelAddressTypedInTheDialogIsStoredUnderTheSettingsKey() throws Exception {
-        press("settings-panel");
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(android.R.id.content).findViewWithTag("text-input")).setText(" http://127.0.0.1:9/painel ");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type("settings-panel", " http://127.0.0.1:9/painel ", DialogInterface.BUTTON_POSITIVE);
         TestSession.waitFor(() -> "Endereço do painel salvo.".equals(((TextView) view("settings-status")).getText().toString()));
         assertEquals("http://127.0.0.1:9/painel", repository.settings.getString(repository.settingsKey));
         assertEquals("http://127.0.0.1:9/painel", new JSONObject(repository.prefs.getString("settings", "{}")).getString("panel_url"));
@@ -122,10 +116,7 @@ public class SettingsTest {
 
     @Test
     public void cancelledTextDialogKeepsTheSetting() throws Exception {
-        press("settings-weather");
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(android.R.id.content).findViewWithTag("text-input")).setText("Recife");
-        input.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog input = type("settings-weather", "Recife", DialogInterface.BUTTON_NEGATIVE);
         TestSession.waitFor(() -> !input.isShowing());
         assertEquals("", repository.settings.optString("weather_city"));
     }
@@ -241,6 +232,15 @@ public class SettingsTest {
         p.put((byte) 0).putShort((short) 1).putShort((short) 1);
         p.putShort(2, (short) p.position()).putShort(24, (short) (p.position() - 20));
         return Arrays.copyOf(p.array(), p.position());
+    }
+
+    /** Opens a text row's dialog, types the text and presses the dialog's button. */
+    private AlertDialog type(String tag, String text, int button) {
+        press(tag);
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(android.R.id.content).findViewWithTag("text-input")).setText(text);
+        input.getButton(button).performClick();
+        return input;
     }
 
     private void press(String tag) {
