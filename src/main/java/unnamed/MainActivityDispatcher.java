@@ -367,9 +367,10 @@ public final class MainActivityDispatcher implements Runnable {
             case 16 -> {
                 MainActivity context = this.activity;
                 try {
-                    // Any failure in reload is swallowed, so this action never throws.
+                    // A failure in reload is logged, so this action never throws.
                     context.repository.reload();
                 } catch (Exception e) {
+                    Log.w("LumiStartup", "Catalog reload failed: " + StringUtils.describe(e));
                 }
                 return;
             }

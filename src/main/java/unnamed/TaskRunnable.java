@@ -70,11 +70,14 @@ public final class TaskRunnable implements Runnable {
                 SessionController page = (SessionController) target;
                 String cat = (String) payload;
                 PlaybackSessionGuard activity = page.guard;
-                // A new guard is started only when the key actually changed, and it inherits the
-                // old guard's state; an unchanged key leaves the running guard alone.
+                // A new guard is started only when the key actually changed; it inherits the old
+                // guard's state and replaces it, and the old one is interrupted. An unchanged key
+                // leaves the running guard alone.
                 if (!activity.key.equals(cat)) {
                     PlaybackSessionGuard nextPlaybackSessionGuard = new PlaybackSessionGuard(page.owner, cat);
                     nextPlaybackSessionGuard.state = activity.state;
+                    activity.interrupt();
+                    page.guard = nextPlaybackSessionGuard;
                     nextPlaybackSessionGuard.start();
                 }
                 break;

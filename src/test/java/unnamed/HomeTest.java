@@ -199,6 +199,12 @@ public class HomeTest {
         int[] at = new int[2];
         logoView.getLocationInWindow(at);
         assertEquals(0xFFE50914, bitmap.getPixel(at[0] + logoView.getWidth() / 2, at[1] + logoView.getHeight() / 2));
+        // A new logo revision in a config kept after a garbage collection still reaches the cache.
+        System.gc();
+        activity.repository.config.put("logo_revision", 2);
+        activity.repository.prefs.edit().putString("panel_config", activity.repository.config.toString()).apply();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logo.logoKey.endsWith("\n2"));
     }
 
     private static List<MediaItem> items(int count) {
