@@ -1,7 +1,7 @@
 /*
- * Forwards AudioTrack stream events to the audio sink state held by owner.c. Each callback first
- * checks that the track is the one currently stored in owner.c.v, so events from a replaced track
- * are dropped.
+ * Forwards AudioTrack stream events to the audio sink state held by owner.sink. Each callback
+ * first checks that the track is the one currently stored in owner.sink.audioTrack, so events from
+ * a replaced track are dropped.
  */
 package unnamed;
 
@@ -11,29 +11,29 @@ import androidx.media3.exoplayer.Renderer;
 
 public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
 
-    public final wi owner;
+    public final StreamEventRegistration owner;
 
-    public AudioStreamCallback(wi owner) {
+    public AudioStreamCallback(StreamEventRegistration owner) {
         this.owner = owner;
     }
 
     // AudioTrack.StreamEventCallback
     @Override
     public void onDataRequest(AudioTrack track, int size) {
-        // Equality with owner.c.v filters out callbacks from a track that has already been swapped
-        // out.
-        if (!track.equals(owner.c.v)) {
+        // Equality with owner.sink.audioTrack filters out callbacks from a track that has already
+        // been swapped out.
+        if (!track.equals(owner.sink.audioTrack)) {
             return;
         }
-        xi audio = owner.c;
-        qd1 sink = audio.r;
+        AudioSinkState audio = owner.sink;
+        AudioSinkListener sink = audio.listener;
         if (sink == null) {
             return;
         }
-        // The renderer listener is only notified when audio.V is set and a sink is attached.
-        if (audio.V) {
-            jc0 renderer = (jc0) sink.j;
-            Renderer.WakeupListener listener = renderer.O;
+        // The renderer listener is only notified when audio.playing is set and a sink is attached.
+        if (audio.playing) {
+            WakeupAudioRenderer renderer = sink.renderer;
+            Renderer.WakeupListener listener = renderer.wakeupListener;
             if (listener != null) {
                 listener.onWakeup();
             }
@@ -43,15 +43,15 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
     @Override
     public void onTearDown(AudioTrack track) {
         // Same notification path as onDataRequest, but taken on teardown of the current track.
-        if (track.equals(owner.c.v)) {
-            xi audio = owner.c;
-            qd1 sink = audio.r;
+        if (track.equals(owner.sink.audioTrack)) {
+            AudioSinkState audio = owner.sink;
+            AudioSinkListener sink = audio.listener;
             if (sink == null) {
                 return;
             }
-            if (audio.V) {
-                jc0 renderer = (jc0) sink.j;
-                Renderer.WakeupListener listener = renderer.O;
+            if (audio.playing) {
+                WakeupAudioRenderer renderer = sink.renderer;
+                Renderer.WakeupListener listener = renderer.wakeupListener;
                 if (listener != null) {
                     listener.onWakeup();
                 }
@@ -61,11 +61,11 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
 
     @Override
     public void onPresentationEnded(AudioTrack track) {
-        if (!track.equals(owner.c.v)) {
+        if (!track.equals(owner.sink.audioTrack)) {
             return;
         }
         // Only records the flag; nothing is notified here.
-        owner.c.U = true;
+        owner.sink.handledOffloadOnPresentationEnded = true;
     }
 
 }

@@ -432,11 +432,11 @@ public final class MainTaskRunnable implements Runnable {
                 owner.player.play();
             }
             case 12 -> {
-                final h01 owner = (h01) target;
+                final TrackListPopup owner = (TrackListPopup) target;
                 final Tracks.Group group = (Tracks.Group) value;
                 final int track = arg;
-                owner.s();
-                final Player player = (Player) owner.o;
+                owner.dismiss();
+                final Player player = owner.player;
                 final TrackSelectionParameters.Builder parameters = player.getTrackSelectionParameters().buildUpon();
                 parameters.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track));
                 player.setTrackSelectionParameters(parameters.build());

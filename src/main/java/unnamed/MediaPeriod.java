@@ -9,21 +9,22 @@ import androidx.media3.exoplayer.source.MediaPeriod.Callback;
 import androidx.media3.exoplayer.source.SampleStream;
 import androidx.media3.exoplayer.source.SequenceableLoader;
 import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 public interface MediaPeriod extends SequenceableLoader {
-    long d(ts[] selections, boolean[] mayRetain, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetain, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
-    long h();
+    long readDiscontinuity();
 
-    long j(long positionUs, SeekParameters parameters);
+    long getAdjustedSeekPositionUs(long positionUs, SeekParameters parameters);
 
-    void k(Callback info, long positionUs);
+    void prepare(Callback callback, long positionUs);
 
-    TrackGroupArray l();
+    TrackGroupArray getTrackGroups();
 
-    void p();
+    void maybeThrowPrepareError();
 
-    long q(long positionUs);
+    long seekToUs(long positionUs);
 
-    void r(long positionUs);
+    void discardBuffer(long positionUs);
 }

@@ -30,8 +30,8 @@ public final class ParserConfig implements Cloneable {
 
     @Override
     public ParserConfig clone() {
-        // super.clone cannot throw here because the class implements Cloneable, so the null return
-        // is not reached in practice.
+        // super.clone cannot throw here because the class implements Cloneable, so the catch is not
+        // reached in practice.
         try {
             ParserConfig clone = (ParserConfig) super.clone();
             String name = this.charset.name();
@@ -40,8 +40,7 @@ public final class ParserConfig implements Cloneable {
             clone.encoding = EscapeMode.valueOf(this.encoding.name());
             return clone;
         } catch (CloneNotSupportedException e) {
-            oj.m(e);
-            return null;
+            throw new RuntimeException(e);
         }
     }
 

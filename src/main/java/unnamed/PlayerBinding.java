@@ -19,7 +19,7 @@ import com.turboflix.tv.MainActivity;
  * (video_quality) caps the video size. A bar over the video shows the item's title, the previous
  * and next item (MainActivityDispatcher 12 and 13), and the audio and subtitle tracks in a popup:
  * an audio choice goes through ClickHandler as the audio list (TrackSelectionDialog kind 0) of
- * these controls, which names it in menu.labels[1]; a subtitle choice through h01 and
+ * these controls, which names it in menu.labels[1]; a subtitle choice through TrackListPopup and
  * MainTaskRunnable 12.
  */
 public class PlayerBinding extends TrackSelectionDialog.ControlView {
@@ -62,8 +62,8 @@ public class PlayerBinding extends TrackSelectionDialog.ControlView {
         TrackSelectionDialog audio = new TrackSelectionDialog();
         audio.pool = this;
         audio.owner = this;
-        h01 subtitles = new h01();
-        subtitles.o = player;
+        TrackListPopup subtitles = new TrackListPopup();
+        subtitles.player = player;
         subtitles.window = dialog;
         for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
             for (int i = 0; group.getType() == type && i < group.length; i++) {

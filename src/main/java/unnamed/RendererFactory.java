@@ -66,7 +66,7 @@ public final class RendererFactory implements RenderersFactory {
         DefaultAudioSink.Builder audioSinkBuilder = new DefaultAudioSink.Builder(context);
         DefaultAudioSink audioSink = audioSinkBuilder.build();
         boolean enableFloatOutput = enableExtensions;
-        renderersList.add(new jc0(
+        renderersList.add(new WakeupAudioRenderer(
             this.context,
             audioSinkProvider,
             enableFloatOutput,

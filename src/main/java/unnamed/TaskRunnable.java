@@ -182,18 +182,18 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 15: {
-                e11 glView = (e11) target;
+                SphericalSurfaceState glView = (SphericalSurfaceState) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
                 // The old texture and surface are captured before the fields are overwritten so
                 // they can be released afterwards.
-                SurfaceTexture oldSurfaceTexture = glView.o;
-                Surface oldSurface = glView.p;
+                SurfaceTexture oldSurfaceTexture = glView.surfaceTexture;
+                Surface oldSurface = glView.surface;
                 Surface surface = new Surface(surfaceTexture);
-                glView.o = surfaceTexture;
-                glView.p = surface;
+                glView.surfaceTexture = surfaceTexture;
+                glView.surface = surface;
                 // Every listener receives the new surface before the old one is released, so no
                 // listener is left holding a released surface.
-                for (SphericalGLSurfaceView.VideoSurfaceListener listener : glView.i) {
+                for (SphericalGLSurfaceView.VideoSurfaceListener listener : glView.videoSurfaceListeners) {
                     listener.onVideoSurfaceCreated(surface);
                 }
                 if (oldSurfaceTexture != null) {
@@ -223,25 +223,25 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                o5 dispatcher = (o5) target;
-                VideoSize deviceInfo = (VideoSize) payload;
-                VideoRendererEventListener componentListener = dispatcher.c;
-                componentListener.onVideoSizeChanged(deviceInfo);
+                VideoEventDispatcher dispatcher = (VideoEventDispatcher) target;
+                VideoSize videoSize = (VideoSize) payload;
+                VideoRendererEventListener componentListener = dispatcher.listener;
+                componentListener.onVideoSizeChanged(videoSize);
                 break;
             }
             case 19: {
-                o5 dispatcher = (o5) target;
+                VideoEventDispatcher dispatcher = (VideoEventDispatcher) target;
                 Exception error = (Exception) payload;
-                VideoRendererEventListener componentListener = dispatcher.c;
+                VideoRendererEventListener componentListener = dispatcher.listener;
                 // Reports the error to analytics under event code 1030, stamped with the event
                 // time of the reading media period.
                 componentListener.onVideoCodecError(error);
                 break;
             }
             case 20: {
-                o5 dispatcher = (o5) target;
+                VideoEventDispatcher dispatcher = (VideoEventDispatcher) target;
                 String decoderName = (String) payload;
-                VideoRendererEventListener componentListener = dispatcher.c;
+                VideoRendererEventListener componentListener = dispatcher.listener;
                 componentListener.onVideoDecoderReleased(decoderName);
                 break;
             }

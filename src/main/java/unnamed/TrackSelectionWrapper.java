@@ -1,7 +1,7 @@
 /*
  * Wraps a track selection so that it reports its own trackGroup instead of the delegate's. Every
  * call is forwarded to the delegate except where a format or group is involved. Formats are
- * resolved by taking the delegate's index and looking it up in trackGroup.d. Equality and hashing
+ * resolved by taking the delegate's index and looking it up in trackGroup. Equality and hashing
  * combine both the delegate and the group.
  */
 package unnamed;
@@ -11,43 +11,44 @@ import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.source.chunk.Chunk;
 import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import java.util.List;
 
-public final class TrackSelectionWrapper implements ts {
-    public final ts delegate;
+public final class TrackSelectionWrapper implements ExoTrackSelection {
+    public final ExoTrackSelection delegate;
     public final TrackGroup trackGroup;
 
-    public TrackSelectionWrapper(ts delegate, TrackGroup trackGroup) {
+    public TrackSelectionWrapper(ExoTrackSelection delegate, TrackGroup trackGroup) {
         this.delegate = delegate;
         this.trackGroup = trackGroup;
     }
 
     @Override
-    public final boolean a(long playbackPositionUs, Chunk queue, List mediaChunks) {
-        return this.delegate.a(playbackPositionUs, queue, mediaChunks);
+    public final boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loadingChunk, List queue) {
+        return this.delegate.shouldCancelChunkLoad(playbackPositionUs, loadingChunk, queue);
     }
 
     @Override
-    public final void b(boolean playWhenReady) {
-        this.delegate.b(playWhenReady);
+    public final void onPlayWhenReadyChanged(boolean playWhenReady) {
+        this.delegate.onPlayWhenReadyChanged(playWhenReady);
     }
 
     @Override
-    public final boolean c(int index, long nowMs) {
-        return this.delegate.c(index, nowMs);
+    public final boolean excludeTrack(int index, long exclusionDurationMs) {
+        return this.delegate.excludeTrack(index, exclusionDurationMs);
     }
 
     /**
-     * The delegate's f index is used to pick the format from this wrapper's group.
+     * The delegate's index in its group is used to pick the format from this wrapper's group.
      */
     @Override
-    public final Format d(int index) {
-        return this.trackGroup.getFormat(this.delegate.f(index));
+    public final Format getFormat(int index) {
+        return this.trackGroup.getFormat(this.delegate.getIndexInTrackGroup(index));
     }
 
     @Override
-    public final void e() {
-        this.delegate.e();
+    public final void enable() {
+        this.delegate.enable();
     }
 
     @Override
@@ -60,18 +61,18 @@ public final class TrackSelectionWrapper implements ts {
     }
 
     @Override
-    public final int f(int index) {
-        return this.delegate.f(index);
+    public final int getIndexInTrackGroup(int index) {
+        return this.delegate.getIndexInTrackGroup(index);
     }
 
     @Override
-    public final void g(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] mediaChunkIterators) {
-        this.delegate.g(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
+    public final void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] mediaChunkIterators) {
+        this.delegate.updateSelectedTrack(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
     }
 
     @Override
-    public final int h(long playbackPositionUs, List queue) {
-        return this.delegate.h(playbackPositionUs, queue);
+    public final int evaluateQueueSize(long playbackPositionUs, List queue) {
+        return this.delegate.evaluateQueueSize(playbackPositionUs, queue);
     }
 
     @Override
@@ -82,26 +83,31 @@ public final class TrackSelectionWrapper implements ts {
     }
 
     @Override
-    public final void i() {
-        this.delegate.i();
+    public final void disable() {
+        this.delegate.disable();
     }
 
     @Override
-    public final int j() {
-        return this.delegate.j();
+    public final int getSelectedIndexInTrackGroup() {
+        return this.delegate.getSelectedIndexInTrackGroup();
     }
 
     @Override
-    public final TrackGroup k() {
+    public final TrackGroup getTrackGroup() {
         return this.trackGroup;
     }
 
+    @Override
+    public final int getType() {
+        return this.delegate.getType();
+    }
+
     /**
-     * Returns the format at the delegate's j index, taken from this wrapper's group.
+     * Returns the format at the delegate's selected index, taken from this wrapper's group.
      */
     @Override
-    public final Format l() {
-        return this.trackGroup.getFormat(this.delegate.j());
+    public final Format getSelectedFormat() {
+        return this.trackGroup.getFormat(this.delegate.getSelectedIndexInTrackGroup());
     }
 
     @Override
@@ -110,51 +116,51 @@ public final class TrackSelectionWrapper implements ts {
     }
 
     @Override
-    public final int m() {
-        return this.delegate.m();
+    public final int getSelectedIndex() {
+        return this.delegate.getSelectedIndex();
     }
 
     @Override
-    public final int n() {
-        return this.delegate.n();
+    public final int getSelectionReason() {
+        return this.delegate.getSelectionReason();
     }
 
     /**
      * The format is first located in this wrapper's group, then that index is passed to the
-     * delegate's u method.
+     * delegate's indexOf(int).
      */
     @Override
-    public final int o(Format format) {
-        return this.delegate.u(this.trackGroup.indexOf(format));
+    public final int indexOf(Format format) {
+        return this.delegate.indexOf(this.trackGroup.indexOf(format));
     }
 
     @Override
-    public final boolean p(int index, long nowMs) {
-        return this.delegate.p(index, nowMs);
+    public final boolean isTrackExcluded(int index, long nowMs) {
+        return this.delegate.isTrackExcluded(index, nowMs);
     }
 
     @Override
-    public final void q(float speed) {
-        this.delegate.q(speed);
+    public final void onPlaybackSpeed(float speed) {
+        this.delegate.onPlaybackSpeed(speed);
     }
 
     @Override
-    public final Object r() {
-        return this.delegate.r();
+    public final Object getSelectionData() {
+        return this.delegate.getSelectionData();
     }
 
     @Override
-    public final void s() {
-        this.delegate.s();
+    public final void onDiscontinuity() {
+        this.delegate.onDiscontinuity();
     }
 
     @Override
-    public final void t() {
-        this.delegate.t();
+    public final void onRebuffer() {
+        this.delegate.onRebuffer();
     }
 
     @Override
-    public final int u(int index) {
-        return this.delegate.u(index);
+    public final int indexOf(int index) {
+        return this.delegate.indexOf(index);
     }
 }

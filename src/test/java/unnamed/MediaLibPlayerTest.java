@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
 import androidx.media3.exoplayer.source.*;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.upstream.Loader;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.ui.PlayerView;
@@ -65,15 +66,15 @@ public class MediaLibPlayerTest {
     @Test
     public void trackSelectionWrapperAndLoadCallbacksWork() throws Exception {
         TrackGroup own = new TrackGroup("own", new Format.Builder().setId("x").build(), new Format.Builder().setId("y").build());
-        ts delegate = (ts) Proxy.newProxyInstance(ts.class.getClassLoader(), new Class[] {ts.class}, (proxy, method, args) -> {
+        ExoTrackSelection delegate = (ExoTrackSelection) Proxy.newProxyInstance(ExoTrackSelection.class.getClassLoader(), new Class[] {ExoTrackSelection.class}, (proxy, method, args) -> {
             log.add(method.getName());
             return method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? (Object) true : null;
         });
         TrackSelectionWrapper wrapper = new TrackSelectionWrapper(delegate, own);
-        assertSame(own, wrapper.k());
-        assertEquals("y", wrapper.d(0).id);
-        wrapper.q(2f);
-        assertEquals(Arrays.asList("f", "q"), log);
+        assertSame(own, wrapper.getTrackGroup());
+        assertEquals("y", wrapper.getFormat(0).id);
+        wrapper.onPlaybackSpeed(2f);
+        assertEquals(Arrays.asList("getIndexInTrackGroup", "onPlaybackSpeed"), log);
 
         Loader loader = new Loader("media-lib");
         LoadEventListener callback = new LoadEventListener() {
@@ -114,25 +115,25 @@ public class MediaLibPlayerTest {
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build();
         AudioTrack current = new AudioTrack.Builder().setAudioFormat(format).setBufferSizeInBytes(4096).build();
         AudioTrack replaced = new AudioTrack.Builder().setAudioFormat(format).setBufferSizeInBytes(4096).build();
-        jc0 renderer = new jc0(context, new DefaultMediaCodecAdapterFactory(context), false, null, null,
+        WakeupAudioRenderer renderer = new WakeupAudioRenderer(context, new DefaultMediaCodecAdapterFactory(context), false, null, null,
                 new DefaultAudioSink.Builder(context).build());
         renderer.handleMessage(Renderer.MSG_SET_WAKEUP_LISTENER, new Renderer.WakeupListener() {
             public void onSleep() {}
 
             public void onWakeup() { log.add("wakeup"); }
         });
-        xi sink = new xi();
-        sink.v = current;
-        sink.r = new qd1(renderer);
-        sink.V = true;
-        AudioStreamCallback callback = new AudioStreamCallback(new wi(sink));
+        AudioSinkState sink = new AudioSinkState();
+        sink.audioTrack = current;
+        sink.listener = new AudioSinkListener(renderer);
+        sink.playing = true;
+        AudioStreamCallback callback = new AudioStreamCallback(new StreamEventRegistration(sink));
         callback.onDataRequest(replaced, 100);
         assertEquals(List.of(), log);
         callback.onDataRequest(current, 100);
         callback.onTearDown(current);
         callback.onPresentationEnded(current);
         assertEquals(List.of("wakeup", "wakeup"), log);
-        assertTrue(sink.U);
+        assertTrue(sink.handledOffloadOnPresentationEnded);
 
         assertEquals("ExoPlayer:MediaCodecAsyncAdapter:Video", ((HandlerThread) new HandlerThreadFactory(C.TRACK_TYPE_VIDEO, 0).get()).getName());
         assertEquals("ExoPlayer:MediaCodecQueueingThread:Audio", ((HandlerThread) new HandlerThreadFactory(C.TRACK_TYPE_AUDIO, 1).get()).getName());
@@ -145,19 +146,19 @@ public class MediaLibPlayerTest {
         new TaskRunnable(view, bitmap, 1).run();
         assertNotNull(((ImageView) view.findViewById(androidx.media3.ui.R.id.exo_image)).getDrawable());
 
-        e11 glView = new e11();
+        SphericalSurfaceState glView = new SphericalSurfaceState();
         Surface[] created = new Surface[1];
-        glView.i.add(new androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.VideoSurfaceListener() {
+        glView.videoSurfaceListeners.add(new androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.VideoSurfaceListener() {
             public void onVideoSurfaceCreated(Surface surface) { created[0] = surface; }
 
             public void onVideoSurfaceDestroyed(Surface surface) {}
         });
         SurfaceTexture texture = new SurfaceTexture(0);
         new TaskRunnable(glView, texture, 15).run();
-        assertSame(created[0], glView.p);
+        assertSame(created[0], glView.surface);
 
-        o5 videoEvents = new o5();
-        videoEvents.c = new VideoRendererEventListener() {
+        VideoEventDispatcher videoEvents = new VideoEventDispatcher();
+        videoEvents.listener = new VideoRendererEventListener() {
             public void onVideoSizeChanged(VideoSize size) { log.add("size " + size.width); }
 
             public void onVideoCodecError(Exception e) { log.add("error " + e.getMessage()); }

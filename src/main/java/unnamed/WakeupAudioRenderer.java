@@ -15,17 +15,17 @@ import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
-public final class jc0 extends MediaCodecAudioRenderer {
-    public Renderer.WakeupListener O;
+public final class WakeupAudioRenderer extends MediaCodecAudioRenderer {
+    public Renderer.WakeupListener wakeupListener;
 
-    public jc0(Context context, MediaCodecAdapter.Factory codecAdapterFactory, boolean enableDecoderFallback, Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
+    public WakeupAudioRenderer(Context context, MediaCodecAdapter.Factory codecAdapterFactory, boolean enableDecoderFallback, Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
         super(context, codecAdapterFactory, MediaCodecSelector.DEFAULT, enableDecoderFallback, eventHandler, eventListener, audioSink);
     }
 
     @Override
     public void handleMessage(int messageType, Object message) throws ExoPlaybackException {
         if (messageType == Renderer.MSG_SET_WAKEUP_LISTENER) {
-            this.O = (Renderer.WakeupListener) message;
+            this.wakeupListener = (Renderer.WakeupListener) message;
         }
         super.handleMessage(messageType, message);
     }

@@ -11,10 +11,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class cg implements FileLoader.FileOpener {
+public final class FileStreamOpener implements FileLoader.FileOpener {
     public final int kind;
 
-    public cg(int kind) {
+    public FileStreamOpener(int kind) {
         this.kind = kind;
     }
 

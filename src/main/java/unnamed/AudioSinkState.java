@@ -6,9 +6,9 @@ package unnamed;
 
 import android.media.AudioTrack;
 
-public final class xi {
-    public AudioTrack v;
-    public qd1 r;
-    public boolean V;
-    public boolean U;
+public final class AudioSinkState {
+    public AudioTrack audioTrack;
+    public AudioSinkListener listener;
+    public boolean playing;
+    public boolean handledOffloadOnPresentationEnded;
 }
