@@ -195,8 +195,8 @@ public final class DispatchTask
       case 3:
         {
           // In this mode the payload is an int array indexed by renderer, and it supplies this
-          // renderer's pixel ceiling.
-          int maxPixels = ((int[]) extra)[rendererIndex];
+          // renderer's mixed MIME type adaptation support.
+          int mixedMimeTypeSupport = ((int[]) extra)[rendererIndex];
           int viewportWidth = constraints.viewportWidth;
           int viewportHeight = constraints.viewportHeight;
           boolean orientationMayChangeVideoSize = constraints.viewportOrientationMayChange;
@@ -285,7 +285,7 @@ public final class DispatchTask
                     trackIndex,
                     constraints,
                     supports[trackIndex],
-                    maxPixels,
+                    mixedMimeTypeSupport,
                     isWithinMaxConstraints));
           }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /** Game cards of the sports screen's games row. */
 public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final SportsPanel panel;
-    public final AsyncListDiffer differ = new AsyncListDiffer(this, SportsPanel.SHARED_POOL);
+    public final AsyncListDiffer differ = new AsyncListDiffer(this, SportsPanel.GAME_DIFF);
 
     public GamesAdapter(SportsPanel panel) {
         this.panel = panel;

@@ -48,7 +48,7 @@ public final class HomeCarousel extends ScreenContext {
     public TextView weatherView;
     public TextView infoView;
     public TextView nameView;
-    public ControlRow logoView;
+    public LogoView logoView;
     public TextView subtitleView;
     public MenuIndicatorView badgeView;
     public View overlay;

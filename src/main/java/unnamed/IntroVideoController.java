@@ -36,7 +36,7 @@ public final class IntroVideoController {
      */
     public boolean finished;
     public String introUri;
-    public ControlRow logoView;
+    public LogoView logoView;
     public ExoPlayer player;
     public PlayerView playerView;
 
@@ -150,13 +150,13 @@ public final class IntroVideoController {
         // runs once via post and again on each layout change of the player view, and hideLogoTask
         // runs right away.
         if (url.equals(introUrl(true)) || url.equals(introUrl(false))) {
-            logoView = new ControlRow(activity, 0);
+            logoView = new LogoView(activity, 0);
             logoView.setTag("intro-panel-logo");
             logoView.setAlpha(0.0f);
             activity.rootLayout.addView(logoView, new FrameLayout.LayoutParams(1, 1, 17));
             LogoPositioner positioner = new LogoPositioner(url.equals(introUrl(true)), activity.rootLayout, logoView);
             logoView.post(positioner);
-            playerView.addOnLayoutChangeListener(new LayoutChangeListener2(positioner, 0));
+            playerView.addOnLayoutChangeListener(new LogoLayoutListener(positioner, 0));
             hideLogoTask.run();
         }
         exoPlayer.addAnalyticsListener(new PlaybackListener(3));

@@ -197,9 +197,9 @@ public final class KindComparator implements Comparator {
                 return compare;
             }
             case 18: {
-                PageRef first = (PageRef) left;
-                PageRef second = (PageRef) right;
-                return Integer.compare(first.source.order, second.source.order);
+                TagElement first = (TagElement) left;
+                TagElement second = (TagElement) right;
+                return Integer.compare(first.startTag.position, second.startTag.position);
             }
             default: {
                 // Earlier timeUs first.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /** League entries of the sports screen's leagues row, one game per league: logo and name. */
 public class LeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final SportsPanel panel;
-    public final AsyncListDiffer differ = new AsyncListDiffer(this, SportsPanel.SHARED_POOL);
+    public final AsyncListDiffer differ = new AsyncListDiffer(this, SportsPanel.GAME_DIFF);
 
     public LeaguesAdapter(SportsPanel panel) {
         this.panel = panel;

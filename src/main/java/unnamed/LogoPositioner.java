@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 public class LogoPositioner implements Runnable {
     public final boolean horizontal;
     public final FrameLayout root;
-    public final ControlRow logo;
+    public final LogoView logo;
 
-    public LogoPositioner(boolean horizontal, FrameLayout root, ControlRow logo) {
+    public LogoPositioner(boolean horizontal, FrameLayout root, LogoView logo) {
         this.horizontal = horizontal;
         this.root = root;
         this.logo = logo;

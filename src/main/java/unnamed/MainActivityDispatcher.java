@@ -292,7 +292,7 @@ public final class MainActivityDispatcher implements Runnable {
                             }
                         } catch (Exception e00) {
                         }
-                        ControlRow rightDock = new ControlRow(context, 0);
+                        LogoView rightDock = new LogoView(context, 0);
                         mediaDispatcher.placeView(rightDock, 38.0f, 14.0f, 160.0f, 58.0f);
                         mediaDispatcher.placeView(mediaDispatcher.createLabel(32, -1, "Buscar"), 220.0f, 14.0f, 340.0f, 58.0f);
                         mediaDispatcher.backButton = mediaDispatcher.buttonFactory.createButton("Voltar", "back", new MainActivityDispatcher(context, 0));
@@ -375,7 +375,7 @@ public final class MainActivityDispatcher implements Runnable {
                 return;
             }
             case 17 -> {
-                this.activity.pendingRefresh = false;
+                this.activity.accountCheckRunning = false;
                 return;
             }
             case 18 -> {
@@ -424,7 +424,7 @@ public final class MainActivityDispatcher implements Runnable {
                 return;
             }
             case 23 -> {
-                this.activity.keyHandled = false;
+                this.activity.activationPollRunning = false;
                 return;
             }
             case 24 -> {

@@ -104,7 +104,7 @@ public class MediaDispatcher {
         countView.setText("Buscando…");
         countView.setVisibility(View.VISIBLE);
         search.requestToken++;
-        new DispatchTask2(this, search.requestToken, query, ProviderUtils.normalizeText(query), 0).run();
+        new SearchDispatchTask(this, search.requestToken, query, ProviderUtils.normalizeText(query), 0).run();
     }
 
     /** Keeps the query first among the stored recent searches; a stored value that isn't JSON is dropped. */

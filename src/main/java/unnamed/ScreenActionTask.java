@@ -157,7 +157,7 @@ public final class ScreenActionTask implements Runnable {
                     // The header row holds the logo, a 1 by 30 dp divider with 12 dp side margins,
                     // a title that takes the remaining width through weight 1, and then the home
                     // and back buttons.
-                    View logo = new ControlRow(activity, 0);
+                    View logo = new LogoView(activity, 0);
                     header.addView(logo, new LinearLayout.LayoutParams(v.dp(compact ? 100 : 160), v.dp(42)));
                     View separator = new View(activity);
                     separator.setBackgroundColor(0xff9faab4);
@@ -360,10 +360,10 @@ public final class ScreenActionTask implements Runnable {
                             v, 8));
                     s.repeatButton = v.createIconButton("", "music-repeat", null, new DoubleSource(
                             v, 1));
-                    // Shuffle and repeat get IconDrawable2 icons instead of named icons, and the
+                    // Shuffle and repeat get ShuffleRepeatDrawable icons instead of named icons, and the
                     // boolean chooses between the two drawings.
-                    s.shuffleButton.setCompoundDrawables(new IconDrawable2(v.dp(21), false), null, null, null);
-                    s.repeatButton.setCompoundDrawables(new IconDrawable2(v.dp(21), true), null, null, null);
+                    s.shuffleButton.setCompoundDrawables(new ShuffleRepeatDrawable(v.dp(21), false), null, null, null);
+                    s.repeatButton.setCompoundDrawables(new ShuffleRepeatDrawable(v.dp(21), true), null, null, null);
                     Button previous = v.createIconButton("", "music-previous", "previous", new DoubleSource(
                             v, 2));
                     Button next = v.createIconButton("", "music-next", "next", new DoubleSource(

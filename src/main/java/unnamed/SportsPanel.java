@@ -94,7 +94,7 @@ public final class SportsPanel {
    * so one snapshot is used for the whole lookup.
    */
   public volatile GamesCache liveCache;
-  public static final DiffCallback SHARED_POOL = new DiffCallback(2);
+  public static final DiffCallback GAME_DIFF = new DiffCallback(2);
   public final ArrayList<Button> filterButtons = new ArrayList<>();
   /**
    * Posted by buildLayout to run after 120000 ms and removed again by pause.

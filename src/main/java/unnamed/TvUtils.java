@@ -103,7 +103,7 @@ public final class TvUtils {
     }
 
     public static View createLogo(com.turboflix.tv.MainActivity activity) {
-        return new ControlRow(activity, 0);
+        return new LogoView(activity, 0);
     }
 
     /** Places the view on the search screen's 1672×941 design canvas, in design units. */

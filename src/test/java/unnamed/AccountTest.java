@@ -51,14 +51,14 @@ public class AccountTest {
     @Test
     public void accountCheckRoutesAgainWhenExpDatePasses() throws Exception {
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled);
+        TestSession.waitFor(() -> !activity.activationPollRunning);
         AccountState repository = TestSession.seed(stub);
         int version = activity.screenVersion;
         // The check as checkAccount starts it; the session expires while it runs.
-        activity.pendingRefresh = true;
+        activity.accountCheckRunning = true;
         repository.account.put("exp_date", String.valueOf(now() - 1L));
         repository.executor.execute(new ActivityTask(activity, version, 0));
-        TestSession.waitFor(() -> !activity.pendingRefresh);
+        TestSession.waitFor(() -> !activity.accountCheckRunning);
         assertEquals("São Paulo", repository.config.optString("weather_city"));
         assertEquals(version + 1, activity.screenVersion);
         assertEquals("login", activity.currentScreen);
@@ -70,10 +70,10 @@ public class AccountTest {
         TestSession.seed(stub);
         // The start with a session routes home; the poll asks the stand-in panel, which says inactive.
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled && !activity.pendingRefresh);
+        TestSession.waitFor(() -> !activity.activationPollRunning && !activity.accountCheckRunning);
         // An answer that home's rebuild (the panel's notice arriving) made stale is asked again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        TestSession.waitFor(() -> "account".equals(activity.currentScreen) && !activity.keyHandled && !activity.pendingRefresh);
+        TestSession.waitFor(() -> "account".equals(activity.currentScreen) && !activity.activationPollRunning && !activity.accountCheckRunning);
         assertEquals("Conta desativada. Fale com o suporte.", text(activity, "account-error"));
         Button back = (Button) ((android.view.ViewGroup) activity.contentLayout.getChildAt(1)).getChildAt(0);
         assertEquals("Voltar ao login", back.getText().toString());
@@ -84,7 +84,7 @@ public class AccountTest {
     @Test
     public void activationOnTheLoginScreenShowsSyncAndRunsActivationTask() throws Exception {
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled);
+        TestSession.waitFor(() -> !activity.activationPollRunning);
         JSONObject answer = new JSONObject().put("active", true).put("revision", 2)
                 .put("server", TestSession.address(stub)).put("username", "cliente").put("password", "senha123");
         // Run on the main thread at once: the activation's result posts back only when the looper runs.
@@ -112,7 +112,7 @@ public class AccountTest {
         stub = TestSession.startActivatedStub();
         TestSession.seed(stub).account.put("exp_date", String.valueOf(now() - 60L));
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> "login".equals(activity.currentScreen) && !activity.keyHandled && !activity.activationInProgress);
+        TestSession.waitFor(() -> "login".equals(activity.currentScreen) && !activity.activationPollRunning && !activity.activationInProgress);
         int version = activity.screenVersion;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(version, activity.screenVersion);
@@ -122,12 +122,12 @@ public class AccountTest {
     @Test
     public void activationWhoseScreenChangedLetsTheNextPollApply() throws Exception {
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled);
+        TestSession.waitFor(() -> !activity.activationPollRunning);
         new MainTaskRunnable(activity, activity.screenVersion, new JSONObject().put("active", true), 9).run();
         // The minute poll routes away during "sync": the activation's result is dropped.
         activity.startupRoute();
         java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) TestSession.repository().executor;
-        TestSession.waitFor(() -> executor.getActiveCount() == 0 && !activity.keyHandled);
+        TestSession.waitFor(() -> executor.getActiveCount() == 0 && !activity.activationPollRunning);
         new MainTaskRunnable(activity, activity.screenVersion, new JSONObject().put("active", true), 9).run();
         assertEquals("sync", activity.currentScreen);
     }

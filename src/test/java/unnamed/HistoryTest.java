@@ -44,7 +44,7 @@ public class HistoryTest {
         repository = TestSession.seed(stub);
         activity = TestSession.launch();
         // The start's activation poll, account check and catalog refresh have ended.
-        TestSession.waitFor(() -> !activity.keyHandled && !activity.pendingRefresh && !repository.catalogRefreshing);
+        TestSession.waitFor(() -> !activity.activationPollRunning && !activity.accountCheckRunning && !repository.catalogRefreshing);
         assertEquals("home", activity.currentScreen);
     }
 

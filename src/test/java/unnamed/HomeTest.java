@@ -67,12 +67,12 @@ public class HomeTest {
     private MainActivity launchHome() throws Exception {
         stub = TestSession.startStub();
         MainActivity activity = TestSession.launch();
-        TestSession.waitFor(() -> !activity.keyHandled);
+        TestSession.waitFor(() -> !activity.activationPollRunning);
         AccountState repository = TestSession.seed(stub);
-        activity.keyHandled = true;
+        activity.activationPollRunning = true;
         activity.startupRoute();
         assertEquals("home", activity.currentScreen);
-        TestSession.waitFor(() -> !activity.pendingRefresh && !repository.catalogRefreshing);
+        TestSession.waitFor(() -> !activity.accountCheckRunning && !repository.catalogRefreshing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         return activity;
     }
@@ -195,7 +195,7 @@ public class HomeTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // The logo's red from the stand-in's panel data shows in the header.
-        ControlRow logoView = activity.homeScreen.logoView;
+        LogoView logoView = activity.homeScreen.logoView;
         int[] at = new int[2];
         logoView.getLocationInWindow(at);
         assertEquals(0xFFE50914, bitmap.getPixel(at[0] + logoView.getWidth() / 2, at[1] + logoView.getHeight() / 2));

@@ -173,10 +173,10 @@ public class MediaLibTest {
         Format high = new Format.Builder().setAverageBitrate(900).build();
         assertTrue(new KindComparator(0).compare(high, low) < 0);
         assertTrue(new KindComparator(99).compare(new TimedEntry(null, 5, 1f, false, 0), new TimedEntry(null, 9, 1f, false, 0)) < 0);
-        Page first = new Page();
-        Page second = new Page();
-        second.order = 4;
-        assertTrue(PageRef.pool.compare(new PageRef(second, 0), new PageRef(first, 1)) > 0);
+        StartTag first = new StartTag();
+        StartTag second = new StartTag();
+        second.position = 4;
+        assertTrue(TagElement.comparator.compare(new TagElement(second, 0), new TagElement(first, 1)) > 0);
 
         OrderedTimedItem end = new OrderedTimedItem(0);
         end.setFlags(C.BUFFER_FLAG_END_OF_STREAM);

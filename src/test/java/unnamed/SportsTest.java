@@ -50,7 +50,7 @@ public class SportsTest {
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals("home", activity.currentScreen);
-        TestSession.waitFor(() -> !activity.pendingRefresh && !repository.catalogRefreshing);
+        TestSession.waitFor(() -> !activity.accountCheckRunning && !repository.catalogRefreshing);
     }
 
     @After

@@ -29,7 +29,7 @@ import unnamed.BackgroundTaskRunnable;
 import unnamed.CategoryBrowser;
 import unnamed.Consumer;
 import unnamed.ContentAdapter;
-import unnamed.ControlRow;
+import unnamed.LogoView;
 import unnamed.DetailScreen;
 import unnamed.DiffCallback;
 import unnamed.FavoritesPage;
@@ -63,8 +63,8 @@ public class MainActivity extends Activity {
     public int screenVersion;
     public boolean pausedForStop;
     public boolean loading;
-    public boolean pendingRefresh;
-    public boolean keyHandled;
+    public boolean accountCheckRunning;
+    public boolean activationPollRunning;
     public boolean activationInProgress;
     public boolean autoPlayPending;
     public Runnable backAction;
@@ -212,17 +212,17 @@ public class MainActivity extends Activity {
 
     /**
      * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
-     * activation poll (ActivityTask 2), each unless one is running (pendingRefresh, keyHandled, which
-     * MainActivityDispatcher 17 and 23 clear), then again each minute. A route asked for by the check
+     * activation poll (ActivityTask 2), each unless one is running (accountCheckRunning,
+     * activationPollRunning, which MainActivityDispatcher 17 and 23 clear), then again each minute. A route asked for by the check
      * starts no second check, since 17 comes after it.
      */
     public void checkAccount() {
-        if (repository.loggedIn && !pendingRefresh) {
-            pendingRefresh = true;
+        if (repository.loggedIn && !accountCheckRunning) {
+            accountCheckRunning = true;
             repository.executor.execute(new ActivityTask(this, screenVersion, 0));
         }
-        if (!keyHandled) {
-            keyHandled = true;
+        if (!activationPollRunning) {
+            activationPollRunning = true;
             repository.executor.execute(new ActivityTask(this, screenVersion, 2));
         }
         // Asked again each minute while the app shows: an answer that a screen change made stale
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
         home.overlay = new View(this);
         home.overlay.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xC0000000, 0x30000000}));
         home.container.addView(home.overlay);
-        home.logoView = (ControlRow) TvUtils.createLogo(this);
+        home.logoView = (LogoView) TvUtils.createLogo(this);
         home.container.addView(home.logoView);
         home.weatherView = home.createTextView(false);
         home.badgeView = new MenuIndicatorView(this);

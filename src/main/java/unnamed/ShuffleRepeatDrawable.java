@@ -8,12 +8,12 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** The shuffle (two crossing lines) or repeat (a loop) glyph of the music player bar, in white. */
-public class IconDrawable2 extends Drawable {
+public class ShuffleRepeatDrawable extends Drawable {
     public final int size;
     public final boolean repeat;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public IconDrawable2(int size, boolean repeat) {
+    public ShuffleRepeatDrawable(int size, boolean repeat) {
         this.size = size;
         this.repeat = repeat;
         setBounds(0, 0, size, size);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-public class LayoutChangeListener2 implements View.OnLayoutChangeListener {
+public class LogoLayoutListener implements View.OnLayoutChangeListener {
     public final LogoPositioner positioner;
     public final int code;
 
-    public LayoutChangeListener2(LogoPositioner positioner, int code) {
+    public LogoLayoutListener(LogoPositioner positioner, int code) {
         this.positioner = positioner;
         this.code = code;
     }

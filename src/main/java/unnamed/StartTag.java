@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public final class Page {
-    public int order;
+public final class StartTag {
+    public int position;
 }
