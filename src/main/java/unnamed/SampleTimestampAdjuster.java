@@ -2,7 +2,7 @@
  * Shifts sample timestamps so the first sample lands on a chosen start time, first unwrapping 90
  * kHz MPEG-TS timestamps where asked. The offset is fixed by the first adjustSampleTimestamp call
  * after reset and reused for every later sample. All methods are synchronized;
- * setFirstSampleTimestampUs lets several threads share one offset, and notifyAll wakes the waiters
+ * sharedInitializeOrWait lets several threads share one offset, and notifyAll wakes the waiters
  * once it is set.
  */
 package unnamed;
@@ -17,12 +17,12 @@ public final class SampleTimestampAdjuster {
      * Last input time in microseconds before the offset is added; the TS methods convert it back
      * to 90 kHz ticks as their unwrapping anchor.
      */
-    public long lastAdjusted;
+    public long lastUnadjustedTimestampUs;
     /**
      * Start time for the first sample. Long.MAX_VALUE means no shift, and Long.MAX_VALUE - 1 means
-     * the start comes from setFirstSampleTimestampUs.
+     * the start comes from sharedInitializeOrWait.
      */
-    public long lastUnadjusted;
+    public long firstSampleTimestampUs;
     public final ThreadLocal pendingTimestamp = new ThreadLocal();
     public long timestampOffset;
 
@@ -31,16 +31,16 @@ public final class SampleTimestampAdjuster {
     }
 
     public final synchronized void reset(long firstSampleTimestampUs) {
-        this.lastUnadjusted = firstSampleTimestampUs;
+        this.firstSampleTimestampUs = firstSampleTimestampUs;
         // Long.MAX_VALUE fixes the offset at 0 so times pass through unchanged. Any other value
         // leaves the offset at the Long.MIN_VALUE + 1 marker until the first sample arrives.
         this.timestampOffset = firstSampleTimestampUs == Long.MAX_VALUE ? 0L : -9223372036854775807L;
-        this.lastAdjusted = -9223372036854775807L;
+        this.lastUnadjustedTimestampUs = -9223372036854775807L;
     }
 
-    public final synchronized long getLastUnadjusted() {
+    public final synchronized long getFirstSampleTimestampUs() {
         long value;
-        value = this.lastUnadjusted;
+        value = this.firstSampleTimestampUs;
         // The two special start values are not real times, so callers get the unset marker
         // instead.
         if (value == Long.MAX_VALUE || value == 9223372036854775806L) {
@@ -58,13 +58,13 @@ public final class SampleTimestampAdjuster {
     }
 
     // With Long.MAX_VALUE - 1 the offset is shared: one caller supplies the first sample, the others wait for it
-    public final synchronized void setFirstSampleTimestampUs(long firstSampleTimestampUs, boolean cloneTimestampOffset) throws InterruptedException {
-        Assertions.checkState(this.lastUnadjusted == 9223372036854775806L);
+    public final synchronized void sharedInitializeOrWait(long nextSampleTimestampUs, boolean canInitialize) throws InterruptedException {
+        Assertions.checkState(this.firstSampleTimestampUs == 9223372036854775806L);
         if (hasOffset()) {
             return;
         }
-        if (cloneTimestampOffset) {
-            this.pendingTimestamp.set(Long.valueOf(firstSampleTimestampUs));
+        if (canInitialize) {
+            this.pendingTimestamp.set(Long.valueOf(nextSampleTimestampUs));
         } else {
             while (!hasOffset()) {
                 wait();
@@ -77,7 +77,7 @@ public final class SampleTimestampAdjuster {
             return -9223372036854775807L;
         }
         if (!hasOffset()) {
-            long firstSample = this.lastUnadjusted;
+            long firstSample = this.firstSampleTimestampUs;
             if (firstSample == 9223372036854775806L) {
                 Long l = (Long) this.pendingTimestamp.get();
                 l.getClass();
@@ -88,7 +88,7 @@ public final class SampleTimestampAdjuster {
             this.timestampOffset = firstSample - timeUs;
             notifyAll();
         }
-        this.lastAdjusted = timeUs;
+        this.lastUnadjustedTimestampUs = timeUs;
         return timeUs + this.timestampOffset;
     }
 
@@ -96,7 +96,7 @@ public final class SampleTimestampAdjuster {
         if (pts == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        long lastTimeUs = this.lastAdjusted;
+        long lastTimeUs = this.lastUnadjustedTimestampUs;
         if (lastTimeUs != -9223372036854775807L) {
             long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Timestamps wrap at 2^33, and adding 2^32 before dividing rounds to the nearest wrap.
@@ -111,11 +111,11 @@ public final class SampleTimestampAdjuster {
         return adjustSampleTimestamp(Util.scaleLargeValue(pts, 1000000L, 90000L, RoundingMode.DOWN));
     }
 
-    public final synchronized long adjustTsTimestampNoWrap(long pts) {
+    public final synchronized long adjustTsTimestampGreaterThanPreviousTimestamp(long pts) {
         if (pts == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        long lastTimeUs = this.lastAdjusted;
+        long lastTimeUs = this.lastUnadjustedTimestampUs;
         if (lastTimeUs != -9223372036854775807L) {
             long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Never moves backwards: the value stays in the current wrap if that is not before the

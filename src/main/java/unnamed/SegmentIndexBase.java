@@ -2,8 +2,8 @@
  * Maps between segment numbers and media times in microseconds for a segmented stream. Times come
  * either from an explicit list of timeline entries or from a fixed segmentDuration in timescale
  * units. Subclasses supply the segment count and the URLs. A count of -1 switches on the
- * live-window logic, which uses nowUs, timeShiftUs, timeOffset and periodDurationUs to find the
- * first available segment and the current one.
+ * live-window logic, which uses nowUs, periodStartUnixTimeUs, availabilityTimeOffsetUs and
+ * timeShiftBufferDepthUs to find the first available segment and the current one.
  */
 package unnamed;
 
@@ -22,42 +22,42 @@ public abstract class SegmentIndexBase extends SegmentIndex {
      * the fixed segmentDuration.
      */
     public final List segments;
-    public final long timeOffset;
-    public final long periodDurationUs;
-    public final long timeShiftUs;
+    public final long availabilityTimeOffsetUs;
+    public final long timeShiftBufferDepthUs;
+    public final long periodStartUnixTimeUs;
 
-    public SegmentIndexBase(RangedUri initialization, long timescale, long presentationTimeOffset, long firstSegmentNumber, long segmentDuration, List segments, long timeOffset, long periodDurationUs, long timeShiftUs) {
+    public SegmentIndexBase(RangedUri initialization, long timescale, long presentationTimeOffset, long firstSegmentNumber, long segmentDuration, List segments, long availabilityTimeOffsetUs, long timeShiftBufferDepthUs, long periodStartUnixTimeUs) {
         super(initialization, timescale, presentationTimeOffset);
         this.firstSegmentNumber = firstSegmentNumber;
         this.segmentDuration = segmentDuration;
         this.segments = segments;
-        this.timeOffset = timeOffset;
-        this.periodDurationUs = periodDurationUs;
-        this.timeShiftUs = timeShiftUs;
+        this.availabilityTimeOffsetUs = availabilityTimeOffsetUs;
+        this.timeShiftBufferDepthUs = timeShiftBufferDepthUs;
+        this.periodStartUnixTimeUs = periodStartUnixTimeUs;
     }
 
     /**
      * With a known count it returns that count. Otherwise it returns how many segments lie between
      * the first available one and the one at the current shifted time.
      */
-    public final long getSegmentNum(long durationUs, long nowUs) {
+    public final long getAvailableSegmentCount(long durationUs, long nowUs) {
         long segmentCount = getSegmentCount(durationUs);
         if (segmentCount != -1) {
             return segmentCount;
         }
-        return (int) (getSegmentNumForTime((nowUs - this.timeShiftUs) + this.timeOffset, durationUs) - getFirstAvailableSegmentNum(durationUs, nowUs));
+        return (int) (getSegmentNumForTime((nowUs - this.periodStartUnixTimeUs) + this.availabilityTimeOffsetUs, durationUs) - getFirstAvailableSegmentNum(durationUs, nowUs));
     }
 
     public final long getFirstAvailableSegmentNum(long durationUs, long nowUs) {
         long segmentCount = getSegmentCount(durationUs);
         long firstSegmentNum = this.firstSegmentNumber;
         if (segmentCount == -1) {
-            long periodDurationUs = this.periodDurationUs;
-            if (periodDurationUs != -9223372036854775807L) {
-                // When the count is open-ended and periodDurationUs holds any other value, the
-                // window start moves forward to the segment at now minus timeShiftUs minus
-                // periodDurationUs. It never goes below firstSegmentNumber.
-                return Math.max(firstSegmentNum, getSegmentNumForTime((nowUs - this.timeShiftUs) - periodDurationUs, durationUs));
+            long timeShiftBufferDepthUs = this.timeShiftBufferDepthUs;
+            if (timeShiftBufferDepthUs != -9223372036854775807L) {
+                // When the count is open-ended and timeShiftBufferDepthUs holds any other value,
+                // the window start moves forward to the segment at now minus periodStartUnixTimeUs
+                // minus timeShiftBufferDepthUs. It never goes below firstSegmentNumber.
+                return Math.max(firstSegmentNum, getSegmentNumForTime((nowUs - this.periodStartUnixTimeUs) - timeShiftBufferDepthUs, durationUs));
             }
         }
         return firstSegmentNum;

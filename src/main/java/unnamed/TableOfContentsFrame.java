@@ -1,5 +1,5 @@
 /*
- * Holds an ID3 table-of-contents frame: an element id, ordered and top-level flags, child element
+ * Holds an ID3 table-of-contents frame: an element id, root and ordered flags, child element
  * ids and nested child frames. A Parcel round trip relies on writeToParcel and the Parcel
  * constructor using the same order: id, two flag bytes, id array, child count, then each child.
  * Two frames are equal when all five fields match, with the arrays compared element by element.
@@ -24,8 +24,8 @@ public final class TableOfContentsFrame extends Id3Frame {
    public static final Parcelable.Creator<TableOfContentsFrame> CREATOR =
          new ParcelableCreator(4);
    public final String elementId;
+   public final boolean isRoot;
    public final boolean isOrdered;
-   public final boolean isTopLevel;
    public final String[] childElementIds;
    public final Id3Frame[] children;
 
@@ -35,8 +35,8 @@ public final class TableOfContentsFrame extends Id3Frame {
        final int sdkInt = Util.SDK_INT;
        this.elementId = str;
       // Each flag travels as one byte, with any non-zero value read as true.
+      this.isRoot = parcel.readByte() != 0;
       this.isOrdered = parcel.readByte() != 0;
-      this.isTopLevel = parcel.readByte() != 0;
       this.childElementIds = parcel.createStringArray();
        // The count written before the children sizes the array, so a count that does not match the
        // number of children written would misread the parcel.
@@ -63,13 +63,23 @@ public final class TableOfContentsFrame extends Id3Frame {
             return false;
          } else {
             TableOfContentsFrame other = (TableOfContentsFrame)o;
-            return this.isOrdered == other.isOrdered && this.isTopLevel == other.isTopLevel && Objects.equals(this.elementId, other.elementId) && Arrays.equals(this.childElementIds, other.childElementIds) && Arrays.equals(this.children, other.children);
+            return this.isRoot == other.isRoot && this.isOrdered == other.isOrdered && Objects.equals(this.elementId, other.elementId) && Arrays.equals(this.childElementIds, other.childElementIds) && Arrays.equals(this.children, other.children);
          }
       }
    }
 
    @Override
    public final int hashCode() {
+      byte root;
+      if(this.isRoot) {
+         root = 1;
+      } else {
+         root = 0;
+      }
+
+      // For example, root true, ordered false and a null id give (527 + 1) * 31 = 16368, and
+      // then 16368 * 31 + 0 = 507408.
+      int result = (527 + root) * 31;
       byte ordered;
       if(this.isOrdered) {
          ordered = 1;
@@ -77,27 +87,17 @@ public final class TableOfContentsFrame extends Id3Frame {
          ordered = 0;
       }
 
-      // For example, ordered true, top-level false and a null id give (527 + 1) * 31 = 16368, and
-      // then 16368 * 31 + 0 = 507408.
-      int result = (527 + ordered) * 31;
-      byte topLevel;
-      if(this.isTopLevel) {
-         topLevel = 1;
-      } else {
-         topLevel = 0;
-      }
-
       // The arrays are left out of the hash, so frames that differ only in their children share a
       // hash value.
       int elementIdHash = this.elementId != null ? this.elementId.hashCode() : 0;
-      return (result + topLevel) * 31 + elementIdHash;
+      return (result + ordered) * 31 + elementIdHash;
    }
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       parcel.writeString(this.elementId);
+      parcel.writeByte((byte) (this.isRoot ? 1 : 0));
       parcel.writeByte((byte) (this.isOrdered ? 1 : 0));
-      parcel.writeByte((byte) (this.isTopLevel ? 1 : 0));
       parcel.writeStringArray(this.childElementIds);
       final Id3Frame[] id3FrameArr = this.children;
       int length = id3FrameArr.length;
@@ -108,12 +108,12 @@ public final class TableOfContentsFrame extends Id3Frame {
       }
    }
 
-   public TableOfContentsFrame(String elementId, boolean isOrdered, boolean isTopLevel,
+   public TableOfContentsFrame(String elementId, boolean isRoot, boolean isOrdered,
          String[] childElementIds, Id3Frame[] children) {
       super("CTOC");
       this.elementId = elementId;
+      this.isRoot = isRoot;
       this.isOrdered = isOrdered;
-      this.isTopLevel = isTopLevel;
       this.childElementIds = childElementIds;
       this.children = children;
    }

@@ -76,7 +76,7 @@ public class MediaLibTest {
         assertEquals(1000, wrapping.adjustTsTimestamp(8589934000L));
         // 100 after the 2^33 wrap is 692 ticks later, not 95 hours earlier.
         assertEquals(1000 + 95443718800L - 95443711111L, wrapping.adjustTsTimestamp(100));
-        assertEquals(1000 + 95443718800L - 95443711111L, wrapping.adjustTsTimestampNoWrap(100));
+        assertEquals(1000 + 95443718800L - 95443711111L, wrapping.adjustTsTimestampGreaterThanPreviousTimestamp(100));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class MediaLibTest {
         // Live: a 4 s window at 20 s starts at segment 9 and holds 2 segments.
         SegmentIndexBase live = segments(null, -1, 4000000);
         assertEquals(9, live.getFirstAvailableSegmentNum(C.TIME_UNSET, 20000000));
-        assertEquals(2, live.getSegmentNum(C.TIME_UNSET, 20000000));
+        assertEquals(2, live.getAvailableSegmentCount(C.TIME_UNSET, 20000000));
 
         Representation old = representation(10, 0, 2, 4, 6, 8);
         SegmentIndexCursor cursor = new SegmentIndexCursor(30000000, old, null, null, 0, old.getIndex());
