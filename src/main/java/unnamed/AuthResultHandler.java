@@ -48,11 +48,9 @@ public final class AuthResultHandler implements Consumer {
                     // Child 1 of the button row is the support button because it was added second,
                     // and it gets a headphones icon sized 22 dp.
                     Button supportButton = (Button) dialog.buttonRow.getChildAt(1);
-                    Object obj2 = IconDrawable.defaultIcon;
-                    int width = IconMetrics.width;
                     int size = TvUtils.dp(activity, 22.0f);
-                    int height = IconMetrics.height;
-                    supportButton.setCompoundDrawables(new IconDrawable("headphones", size, height), null, null, null);
+                    int color = IconMetrics.iconColor;
+                    supportButton.setCompoundDrawables(new IconDrawable("headphones", size, color), null, null, null);
                     // Focus starts on the first button, "Voltar", so a remote lands on it rather
                     // than on support.
                     dialog.setInitialFocus(dialog.buttonRow.getChildAt(0));

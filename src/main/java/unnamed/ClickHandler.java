@@ -50,10 +50,10 @@ public final class ClickHandler implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                InputMethodManager inputMethodManager = (InputMethodManager) ((CategoryBrowser) ((ScreenHolder) target).host).activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) ((ScreenHolder) target).host.activity.getSystemService("input_method");
                 inputMethodManager.hideSoftInputFromWindow(((SearchQueryField) view).getWindowToken(), 0);
                 ((AlertDialogBuilder) argument).dialog.dismiss();
-                ((CategoryBrowser) ((ScreenHolder) target).host).showTopBar(((Label) extra));
+                ((ScreenHolder) target).host.showTopBar(((Label) extra));
                 return;
             case 1:
                 String strB;
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         strB = str;
                         String newName = editText.getText().toString();
-                        Playlist playlist = (Playlist) store.playlists.get(str);
+                        Playlist playlist = store.playlists.get(str);
                         // An unknown id skips the rename, yet the track is still added and the
                         // playlist still shown; for example "  Rock  " is stored as "Rock", and a
                         // 150-character name keeps its first 100 characters.
@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Player playerHolder = (Player) view;
                 TrackGroup trackGroup = (TrackGroup) argument;
                 TrackOverride trackOverride = (TrackOverride) extra;
-                Player exoPlayer2 = (Player) playerHolder;
+                Player exoPlayer2 = playerHolder;
                 // When this check fails the click does nothing and the dialog stays open.
                 if (exoPlayer2.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters parameters = exoPlayer2.getTrackSelectionParameters();
@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // kinds leave the labels unchanged.
                     switch (trackSelectionDialog.kind) {
                         case 0:
-                            ((String[]) trackSelectionDialog.pool.menu.labels)[1] = str2;
+                            trackSelectionDialog.pool.menu.labels[1] = str2;
                             break;
                         default:
                             break;

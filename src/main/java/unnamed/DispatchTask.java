@@ -118,7 +118,6 @@ public final class DispatchTask
         {
           CodeEntryFlow flow = (CodeEntryFlow) this.target;
           AlertDialogBuilder builder = (AlertDialogBuilder) captured;
-          Boolean result = (Boolean) v;
           // Both busy flags are cleared before the dialog is dismissed and the flow re-renders, so
           // the rendered screen shows the idle state; the entry code is emptied for the next
           // attempt.
@@ -133,7 +132,6 @@ public final class DispatchTask
         {
           Dialog dialog = (Dialog) this.target;
           MainActivity activity = (MainActivity) captured;
-          String error = (String) v;
           // Acts only while the dialog is still showing, so a result that arrives after the dialog
           // was closed produces neither a dismissal nor a toast.
           if (dialog.isShowing()) {

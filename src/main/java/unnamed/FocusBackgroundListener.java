@@ -7,7 +7,6 @@ package unnamed;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.turboflix.tv.MainActivity;
 
 public final class FocusBackgroundListener implements View.OnFocusChangeListener {
     public final int mode;
@@ -28,11 +27,9 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
             // Mode 1 falls back to a transparent ColorDrawable, while any other mode removes the
             // background entirely.
             case 1:
-                DiffCallback defaultStub = MainActivity.defaultStub;
                 view.setBackground(hasFocus ? new FocusDrawable(owner, true, false) : new ColorDrawable(0));
                 return;
             default:
-                DiffCallback defaultStub2 = MainActivity.defaultStub;
                 view.setBackground(hasFocus ? new FocusDrawable(owner, true, false) : null);
                 return;
         }

@@ -8,7 +8,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.media3.common.util.Util;
 
 import java.util.Objects;
 
@@ -31,7 +30,6 @@ public final class GeobFrame extends Id3Frame {
     public GeobFrame(Parcel parcel) {
         super("GEOB");
         String mimeType = parcel.readString();
-        int sdkInt = Util.SDK_INT;
         this.mimeType = mimeType;
         this.filename = parcel.readString();
         this.description = parcel.readString();
@@ -50,7 +48,6 @@ public final class GeobFrame extends Id3Frame {
         GeobFrame other = (GeobFrame) obj;
         String mimeType = this.mimeType;
         String otherMimeType = other.mimeType;
-        int sdkInt = Util.SDK_INT;
         // The strings use null-safe Objects.equals. The payload is compared by content with
         // Arrays.equals, not by reference.
         return Objects.equals(mimeType, otherMimeType) && Objects.equals(this.filename, other.filename) && Objects.equals(this.description, other.description) && Arrays.equals(this.data, other.data);

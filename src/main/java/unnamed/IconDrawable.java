@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 
 /** An icon drawn in code, chosen by name. */
 public class IconDrawable extends Drawable {
-    public static Object defaultIcon;
 
     public final String name;
     public final int size;

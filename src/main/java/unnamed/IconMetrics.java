@@ -7,6 +7,5 @@ public final class IconMetrics {
     private IconMetrics() {
     }
 
-    public static int width;
-    public static int height;
+    public static int iconColor;
 }

@@ -5,7 +5,6 @@
 package unnamed;
 
 import androidx.media3.common.text.LanguageFeatureSpan;
-import androidx.media3.common.util.Util;
 
 public final class IndexedKey implements LanguageFeatureSpan {
     public final String key;
@@ -16,7 +15,6 @@ public final class IndexedKey implements LanguageFeatureSpan {
 
     static {
         // Reading this field forces the platform info class to initialize first.
-        int sdkInt = Util.SDK_INT;
         // Radix 36 is used for both key strings, built from 0 and 1.
         keyZero = Integer.toString(0, 36);
         keyOne = Integer.toString(1, 36);

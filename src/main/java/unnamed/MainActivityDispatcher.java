@@ -304,13 +304,13 @@ public final class MainActivityDispatcher implements Runnable {
                         // therefore tell both the group and the position.
                         ArrayList<Button> navButtons = mediaDispatcher.navButtons;
                         for (int keyIndex = 0; keyIndex < keyViews.size(); keyIndex++) {
-                            ((Button) keyViews.get(keyIndex)).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, keyIndex, 0));
+                            keyViews.get(keyIndex).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, keyIndex, 0));
                         }
                         for (int controlIndex = 0; controlIndex < controlButtons.size(); controlIndex++) {
-                            ((Button) controlButtons.get(controlIndex)).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, controlIndex, 1));
+                            controlButtons.get(controlIndex).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, controlIndex, 1));
                         }
                         for (int navIndex = 0; navIndex < navButtons.size(); navIndex++) {
-                            ((Button) navButtons.get(navIndex)).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, navIndex, 2));
+                            navButtons.get(navIndex).setOnKeyListener(new KeypadKeyListener(mediaDispatcher, navIndex, 2));
                         }
                         context.addTextWatcher(mediaDispatcher.queryField, new SearchActionListener(mediaDispatcher, 4));
                         mediaDispatcher.queryField.setOnEditorActionListener(new EditorActionListener(mediaDispatcher, 0));
@@ -320,7 +320,7 @@ public final class MainActivityDispatcher implements Runnable {
                         // refresh runs before focus is requested, so the grid is populated when
                         // the screen first shows.
                         mediaDispatcher.refresh();
-                        ((Button) keyViews.get(0)).requestFocus();
+                        keyViews.get(0).requestFocus();
                     }
                 }
             }

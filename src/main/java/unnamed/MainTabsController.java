@@ -83,7 +83,7 @@ public final class MainTabsController {
                     continue;
                 }
             }
-            games.addAll((List) result.items);
+            games.addAll(result.items);
             loadedAny = true;
         }
         if (loadedAny) {
@@ -125,9 +125,9 @@ public final class MainTabsController {
                 String title = mediaItem.title;
                 Set categories = mediaItem.categories;
                 if (!type.equals("movie") && !type.equals("series") || ProviderUtils.isAdultContent(title)
-                        || !Collections.disjoint(categories, (TreeSet) (type.equals("movie") ? filter.hiddenMovies : filter.hiddenSeries))
-                        || !Collections.disjoint(categories, (TreeSet) filter.adultCategories)
-                        || !Collections.disjoint(categories, (TreeSet) (type.equals("movie") ? filter.adultMovieCategories : filter.adultSeriesCategories))) {
+                        || !Collections.disjoint(categories, (type.equals("movie") ? filter.hiddenMovies : filter.hiddenSeries))
+                        || !Collections.disjoint(categories, filter.adultCategories)
+                        || !Collections.disjoint(categories, (type.equals("movie") ? filter.adultMovieCategories : filter.adultSeriesCategories))) {
                     continue;
                 }
                 candidates.add(mediaItem);

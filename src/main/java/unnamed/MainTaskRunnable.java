@@ -355,8 +355,8 @@ public final class MainTaskRunnable implements Runnable {
                 if (panel.section.equals("queue")) {
                     final PlaybackQueue playbackQueue = panel.queue;
                     if (position >= 0 && position < playbackQueue.order.size()) {
-                        final int trackIndex = (Integer) playbackQueue.order.get(position);
-                        final Track track = (Track) playbackQueue.items.get(trackIndex);
+                        final int trackIndex = playbackQueue.order.get(position);
+                        final Track track = playbackQueue.items.get(trackIndex);
                         panel.dialog = new AlertDialog.Builder(panel.activity)
                                 .setTitle(track.title)
                                 .setItems(new String[]{"Reproduzir", "Mover para cima", "Mover para baixo",

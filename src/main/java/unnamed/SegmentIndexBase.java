@@ -132,7 +132,6 @@ public abstract class SegmentIndexBase extends SegmentIndex {
         // microseconds, rounding down. For example, (3 − 1) × 180000 at timescale 90000 gives
         // 4,000,000 µs.
         long time = list != null ? ((TimelineEntry) list.get((int) (segmentNum - firstSegmentNum))).startTime - this.presentationTimeOffset : (segmentNum - firstSegmentNum) * this.segmentDuration;
-        int sdkInt = Util.SDK_INT;
         RoundingMode mode = RoundingMode.DOWN;
         return Util.scaleLargeValue(time, 1000000L, this.timescale, mode);
     }

@@ -42,8 +42,8 @@ public final class SparseObjectArray implements Cloneable {
             SparseObjectArray clone = (SparseObjectArray) super.clone();
             // Copies both arrays so inserts and removals on the clone leave this one alone; the
             // stored values themselves are shared.
-            clone.keys = (long[]) this.keys.clone();
-            clone.values = (Object[]) this.values.clone();
+            clone.keys = this.keys.clone();
+            clone.values = this.values.clone();
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

@@ -11,7 +11,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.media3.common.util.Util;
 
 import java.util.Objects;
 
@@ -32,7 +31,6 @@ public final class TableOfContentsFrame extends Id3Frame {
    public TableOfContentsFrame(Parcel parcel) {
       super("CTOC");
       String str = parcel.readString();
-       final int sdkInt = Util.SDK_INT;
        this.elementId = str;
       // Each flag travels as one byte, with any non-zero value read as true.
       this.isRoot = parcel.readByte() != 0;

@@ -102,7 +102,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 SeriesDetailController controller = (SeriesDetailController) target;
                 String seasonId = (String) payload;
-                Parcelable ps = (Parcelable) controller.scrollStates.get(seasonId);
+                Parcelable ps = controller.scrollStates.get(seasonId);
                 RecyclerView eps = controller.episodes;
                 // Restores the saved scroll for this season if one exists; otherwise it scrolls to
                 // the first episode. DetailTask kind 8 then runs 300 ms later.

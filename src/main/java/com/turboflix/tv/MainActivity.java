@@ -31,7 +31,6 @@ import unnamed.Consumer;
 import unnamed.ContentAdapter;
 import unnamed.LogoView;
 import unnamed.DetailScreen;
-import unnamed.DiffCallback;
 import unnamed.FavoritesPage;
 import unnamed.HomeCarousel;
 import unnamed.InputField;
@@ -53,7 +52,6 @@ import unnamed.VideoPlayerScreen;
 import unnamed.Work;
 
 public class MainActivity extends Activity {
-    public static DiffCallback defaultStub;
 
     public AccountState repository;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
