@@ -99,13 +99,12 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) target;
-                Player playerHolder = (Player) view;
+                Player player = (Player) view;
                 TrackGroup trackGroup = (TrackGroup) argument;
                 TrackOverride trackOverride = (TrackOverride) extra;
-                Player exoPlayer2 = playerHolder;
                 // When this check fails the click does nothing and the dialog stays open.
-                if (exoPlayer2.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters parameters = exoPlayer2.getTrackSelectionParameters();
+                if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
                     parameters.getClass();
                     // Starts from the current parameters so other settings are kept, then
                     // restricts the group to the one chosen track index and makes sure its track
@@ -113,13 +112,13 @@ public final class ClickHandler implements View.OnClickListener {
                     TrackSelectionParameters.Builder trackParametersBuilderBuildUpon = parameters.buildUpon();
                     trackParametersBuilderBuildUpon.setOverrideForType(new TrackSelectionOverride(trackGroup, ImmutableList.of(Integer.valueOf(trackOverride.trackIndex))));
                     trackParametersBuilderBuildUpon.setTrackTypeDisabled(trackOverride.groupInfo.getType(), false);
-                    exoPlayer2.setTrackSelectionParameters(trackParametersBuilderBuildUpon.build());
-                    String str2 = trackOverride.label;
+                    player.setTrackSelectionParameters(trackParametersBuilderBuildUpon.build());
+                    String label = trackOverride.label;
                     // Only kind 0 copies the chosen label into slot 1 of the menu labels; other
                     // kinds leave the labels unchanged.
                     switch (trackSelectionDialog.kind) {
                         case 0:
-                            trackSelectionDialog.pool.menu.labels[1] = str2;
+                            trackSelectionDialog.controls.menu.labels[1] = label;
                             break;
                         default:
                             break;

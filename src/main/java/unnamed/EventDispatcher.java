@@ -98,13 +98,13 @@ public final class EventDispatcher {
       }
 
       // If there is no current runnable being flushed, start a flush loop.
-      boolean startFlushingNow = !pendingFlush.isEmpty();
+      boolean recursiveFlushInProgress = !pendingFlush.isEmpty();
       // Add queued events to pending events
       pendingFlush.addAll(queuedEvents);
       queuedEvents.clear();
       // A nested call finds the outer loop's running item in pendingFlush, only appends its events
       // and returns, and the outer loop then runs them in order.
-      if (!startFlushingNow) {
+      if (!recursiveFlushInProgress) {
         while (!pendingFlush.isEmpty()) {
           ((Runnable) pendingFlush.peekFirst()).run();
           // Removing only after run keeps the deque non-empty while a listener runs, which is what

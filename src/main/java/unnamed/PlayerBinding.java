@@ -60,7 +60,7 @@ public class PlayerBinding extends TrackSelectionDialog.ControlView {
         list.setBackgroundColor(-871952868);
         dialog = new PopupWindow(list, -2, -2, true);
         TrackSelectionDialog audio = new TrackSelectionDialog();
-        audio.pool = this;
+        audio.controls = this;
         audio.owner = this;
         TrackListPopup subtitles = new TrackListPopup();
         subtitles.player = player;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public final class RendererFactory implements RenderersFactory {
 
-    public final DefaultMediaCodecAdapterFactory audioSinkProvider;
+    public final DefaultMediaCodecAdapterFactory codecAdapterFactory;
     public final Context context;
     /**
      * Read on each createRenderers call, so it must be set before the renderers are created to
@@ -41,7 +41,7 @@ public final class RendererFactory implements RenderersFactory {
 
     public RendererFactory(Context context) {
         this.context = context;
-        this.audioSinkProvider = new DefaultMediaCodecAdapterFactory(context);
+        this.codecAdapterFactory = new DefaultMediaCodecAdapterFactory(context);
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class RendererFactory implements RenderersFactory {
     ) {
         ArrayList<Renderer> renderersList = new ArrayList<>();
         boolean enableVideoExtensions = enableExtensions;
-        DefaultMediaCodecAdapterFactory audioSinkProvider = this.audioSinkProvider;
+        DefaultMediaCodecAdapterFactory codecAdapterFactory = this.codecAdapterFactory;
         renderersList.add(new MediaCodecVideoRenderer(
             this.context,
-            audioSinkProvider, MediaCodecSelector.DEFAULT, 5000,
+            codecAdapterFactory, MediaCodecSelector.DEFAULT, 5000,
             enableVideoExtensions,
             eventHandler,
             videoRendererEventListener, 50
@@ -68,7 +68,7 @@ public final class RendererFactory implements RenderersFactory {
         boolean enableFloatOutput = enableExtensions;
         renderersList.add(new WakeupAudioRenderer(
             this.context,
-            audioSinkProvider,
+            codecAdapterFactory,
             enableFloatOutput,
             eventHandler,
             audioRendererEventListener,
@@ -77,8 +77,7 @@ public final class RendererFactory implements RenderersFactory {
         // The two output renderers run their callbacks on the looper of the event handler.
         Looper looper = eventHandler.getLooper();
         renderersList.add(new TextRenderer(textRendererOutput, looper));
-        Looper looper1 = eventHandler.getLooper();
-        renderersList.add(new MetadataRenderer(metadataRendererOutput, looper1));
+        renderersList.add(new MetadataRenderer(metadataRendererOutput, looper));
         renderersList.add(new CameraMotionRenderer());
         renderersList.add(new ImageRenderer(ImageDecoder.Factory.DEFAULT, null));
         Renderer[] renderers = new Renderer[0];

@@ -38,13 +38,13 @@ public final class TableOfContentsFrame extends Id3Frame {
       this.childElementIds = parcel.createStringArray();
        // The count written before the children sizes the array, so a count that does not match the
        // number of children written would misread the parcel.
-       final int length2 = parcel.readInt();
-       final Id3Frame[] id3FrameArr = new Id3Frame[length2];
+       final int childCount = parcel.readInt();
+       final Id3Frame[] id3FrameArr = new Id3Frame[childCount];
        this.children = id3FrameArr;
-       for (int i2 = 0; i2 < length2; i2++) {
+       for (int i = 0; i < childCount; i++) {
            // Children are read with Id3Frame's class loader so nested frame subclasses can be
            // rebuilt.
-           id3FrameArr[i2] = (Id3Frame) parcel.readParcelable(Id3Frame.class.getClassLoader());
+           id3FrameArr[i] = (Id3Frame) parcel.readParcelable(Id3Frame.class.getClassLoader());
        }
    }
 

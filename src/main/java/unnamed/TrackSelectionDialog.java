@@ -4,11 +4,11 @@ import android.widget.PopupWindow;
 
 /**
  * The audio (kind 0) or text track list of the player controls (media3 PlayerControlView's
- * TrackSelectionAdapter); pool and owner are the controls holding the settings menu and its window.
+ * TrackSelectionAdapter); controls and owner are the controls holding the settings menu and its window.
  */
 public class TrackSelectionDialog {
     public int kind;
-    public ControlView pool;
+    public ControlView controls;
     public ControlView owner;
 
     public static class ControlView {
