@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,9 +16,9 @@ public class BackdropView extends FrameLayout {
         super(context);
         baseImage = new ImageView(context);
         baseImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(baseImage, new LayoutParams(-1, -1));
+        addView(baseImage, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
         fadeImage = new ImageView(context);
         fadeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(fadeImage, new LayoutParams(-1, -1));
+        addView(fadeImage, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,7 +33,7 @@ public class CardParent {
     public void show() {
         bar = new FrameLayout(activity);
         bar.setTag("menu-bar");
-        bar.addView(new MenuIndicatorView(this), new FrameLayout.LayoutParams(-1, -1));
+        bar.addView(new MenuIndicatorView(this), new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout cells = new LinearLayout(activity);
         cells.setPadding(0, dp(TvUtils.isCompact(activity) ? 10.0f : 16.0f), 0, dp(6.0f));
         String[] tags = {"live", "movie", "series", "sports", "videos", "music"};
@@ -40,7 +42,7 @@ public class CardParent {
                 new MainActivityDispatcher(activity, 8), new ScreenActionTask(home, 5),
                 new MainActivityDispatcher(activity, 25), new ScreenActionTask(home, 10)};
         // Five percent of the width stays free at each side, as in the drawing.
-        cells.addView(new View(activity), new LinearLayout.LayoutParams(0, -1, 0.5f));
+        cells.addView(new View(activity), new LinearLayout.LayoutParams(0, MATCH_PARENT, 0.5f));
         for (int index = 0; index < 6; index++) {
             View cell = new View(activity);
             cell.setTag("menu-" + tags[index]);
@@ -51,11 +53,11 @@ public class CardParent {
                 ((FrameLayout) bar.getParent()).removeView(bar);
                 action.run();
             });
-            cells.addView(cell, new LinearLayout.LayoutParams(0, -1, 1.5f));
+            cells.addView(cell, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1.5f));
         }
-        cells.addView(new View(activity), new LinearLayout.LayoutParams(0, -1, 0.5f));
-        bar.addView(cells, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, dp(TvUtils.isCompact(activity) ? 76.0f : 124.0f));
+        cells.addView(new View(activity), new LinearLayout.LayoutParams(0, MATCH_PARENT, 0.5f));
+        bar.addView(cells, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MATCH_PARENT, dp(TvUtils.isCompact(activity) ? 76.0f : 124.0f));
         params.gravity = Gravity.BOTTOM;
         activity.rootLayout.addView(bar, params);
         cells.getChildAt(1).requestFocus();

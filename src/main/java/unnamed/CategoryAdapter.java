@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<ButtonViewHolder> {
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return ButtonViewHolder.create(parent, -1);
+        return ButtonViewHolder.create(parent, MATCH_PARENT);
     }
 
     @Override
@@ -34,7 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<ButtonViewHolder> {
         holder.button.setText(entry.name);
         holder.button.setTag("category-" + entry.id);
         holder.button.setSelected(entry.id.equals(selectedId));
-        holder.button.setTextColor(entry.id.equals(selectedId) ? -16458497 : -16777216);
+        holder.button.setTextColor(entry.id.equals(selectedId) ? -16458497 : Color.BLACK);
         holder.button.setOnClickListener(view -> new TaskRunnable(browser, entry, 25).run());
     }
 }

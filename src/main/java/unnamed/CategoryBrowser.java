@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,16 +46,16 @@ public class CategoryBrowser extends BrowsePanel {
         list = new DpadRecyclerView(a);
         list.setLayoutManager(new LinearLayoutManager(a));
         list.setAdapter(new CategoryAdapter(this));
-        row.addView(list, new LinearLayout.LayoutParams(TvUtils.dp(a, 220.0f), -1));
+        row.addView(list, new LinearLayout.LayoutParams(TvUtils.dp(a, 220.0f), MATCH_PARENT));
         LinearLayout right = a.createVerticalLayout();
         status = TvUtils.createTextView(a, "", 16.0f);
         status.setTag("browse-status");
         right.addView(status);
         grid = new ResizableView(a, TvUtils.dp(a, 150.0f));
         grid.setAdapter(adapter = new ContentAdapter(this));
-        right.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        row.addView(right, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        a.contentLayout.addView(row, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        right.addView(grid, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0f));
+        row.addView(right, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1.0f));
+        a.contentLayout.addView(row, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0f));
         a.contentAdapter = adapter;
         if (appState.categories.containsKey(category)) {
             showCategories();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -30,7 +32,7 @@ public class ContentAdapter extends ListAdapter<MediaItem, ScreenHolder> {
     public ScreenHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Button button = new Button(parent.getContext());
         button.setAllCaps(false);
-        button.setLayoutParams(new RecyclerView.LayoutParams(-1, TvUtils.dp(parent.getContext(), 72.0f)));
+        button.setLayoutParams(new RecyclerView.LayoutParams(MATCH_PARENT, TvUtils.dp(parent.getContext(), 72.0f)));
         return new ScreenHolder(button, owner instanceof CategoryBrowser ? (CategoryBrowser) owner : null);
     }
 

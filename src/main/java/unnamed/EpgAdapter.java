@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -19,7 +21,7 @@ public class EpgAdapter extends ListAdapter<EpgEntry, ButtonViewHolder> {
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return ButtonViewHolder.create(parent, -1);
+        return ButtonViewHolder.create(parent, MATCH_PARENT);
     }
 
     @Override

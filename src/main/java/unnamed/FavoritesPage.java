@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +58,7 @@ public class FavoritesPage {
         a.contentLayout.addView(emptyText);
         RecyclerView list = new RecyclerView(a);
         list.setLayoutManager(new GridLayoutManager(a, TvUtils.isCompact(a) ? 3 : 5));
-        a.contentLayout.addView(list, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        a.contentLayout.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0f));
         grid = list;
         shown = true;
         new MainTaskRunnable(this, 0, KINDS, 1).run();

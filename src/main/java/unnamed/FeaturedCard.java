@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,7 +35,7 @@ public class FeaturedCard extends FrameLayout {
             stadium.setScaleType(ImageView.ScaleType.CENTER_CROP);
             stadium.setImageBitmap(panel.placeholderImage);
             stadium.setAlpha(0.45f);
-            addView(stadium, new LayoutParams(-1, -1));
+            addView(stadium, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
         // Large: one row (league, match, time) across the screen; small: a column.
         LinearLayout column = new LinearLayout(panel.activity);
@@ -55,11 +58,11 @@ public class FeaturedCard extends FrameLayout {
         titleText.setTypeface(null, 1);
         titleText.setMaxLines(large ? 1 : 2);
         titleText.setGravity(large ? Gravity.CENTER : Gravity.START);
-        column.addView(titleText, large ? new LinearLayout.LayoutParams(0, -2, 1.0f) : new LinearLayout.LayoutParams(-2, -2));
+        column.addView(titleText, large ? new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f) : new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         subtitleText = density.createText("", large ? 16.0f : 12.0f, -4404250);
         subtitleText.setSingleLine(true);
         column.addView(subtitleText);
-        addView(column, new LayoutParams(-1, -1));
+        addView(column, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
     }
 
     public void bind(Game game) {

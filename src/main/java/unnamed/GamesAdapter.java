@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
@@ -17,7 +19,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FeaturedCard card = new FeaturedCard(panel, false);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(panel.layoutHelper.dp(250.0f), -1);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(panel.layoutHelper.dp(250.0f), MATCH_PARENT);
         int margin = panel.layoutHelper.dp(5.0f);
         params.setMargins(margin, margin, margin, margin);
         card.setLayoutParams(params);

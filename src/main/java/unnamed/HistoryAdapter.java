@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Button button = new Button(parent.getContext());
         button.setAllCaps(false);
-        button.setLayoutParams(new RecyclerView.LayoutParams(-1, TvUtils.dp(parent.getContext(), compact ? 72.0f : 96.0f)));
+        button.setLayoutParams(new RecyclerView.LayoutParams(MATCH_PARENT, TvUtils.dp(parent.getContext(), compact ? 72.0f : 96.0f)));
         return new RecyclerView.ViewHolder(button) {
         };
     }

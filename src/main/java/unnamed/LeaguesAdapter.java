@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,7 +35,7 @@ public class LeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         StatusText name = density.createText("", 14.0f, 0xffffffff);
         name.setSingleLine(true);
         item.addView(name);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-2, -1);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         int margin = density.dp(5.0f);
         params.setMargins(margin, margin, margin, margin);
         item.setLayoutParams(params);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -62,15 +65,15 @@ public class LiveChannelsTask implements View.OnClickListener, Runnable {
         }
         for (MediaItem channel : channels) {
             Button button = density.createButton(channel.title, "live", new ChannelChoice(panel, channel));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, density.dp(48.0f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, density.dp(48.0f));
             params.topMargin = density.dp(8.0f);
             list.addView(button, params);
         }
         ScrollView scroll = new ScrollView(panel.activity);
         scroll.addView(list);
-        layout.addView(scroll, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         Button close = density.createButton("Fechar", null, new ChannelChoice(panel, null));
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, density.dp(48.0f));
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(MATCH_PARENT, density.dp(48.0f));
         closeParams.topMargin = density.dp(14.0f);
         layout.addView(close, closeParams);
         panel.activeDialog = panel.createDialog(layout, density.dp(520.0f));

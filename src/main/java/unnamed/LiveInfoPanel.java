@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,7 +45,7 @@ public class LiveInfoPanel {
         a.switchScreen("live", true);
         a.backAction = a.browser != null ? a.browser::show : new MainActivityDispatcher(a, 1);
         a.playerContainer = new FrameLayout(a);
-        a.rootLayout.addView(a.playerContainer, 0, new FrameLayout.LayoutParams(-1, -1));
+        a.rootLayout.addView(a.playerContainer, 0, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         a.contentLayout.setGravity(Gravity.BOTTOM);
         panel = a.createVerticalLayout();
         panel.setTag("live-info");

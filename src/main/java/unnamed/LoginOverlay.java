@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,7 +22,7 @@ public class LoginOverlay extends FrameLayout {
         setBackgroundColor(-1442840576);
         setClickable(true);
         progressBar = new ProgressBar(activity);
-        addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        addView(progressBar, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** The step the request is at, below the progress. */
@@ -32,7 +34,7 @@ public class LoginOverlay extends FrameLayout {
             detailView = TvUtils.createTextView(activity, "", 16.0f);
             texts.addView(titleView);
             texts.addView(detailView);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER);
             params.topMargin = TvUtils.dp(activity, 96.0f);
             addView(texts, params);
         }

@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -45,7 +48,7 @@ public final class LoginScreen implements Work, Consumer {
         MainActivity a = activity;
         a.switchScreen("login", false);
         a.rootLayout.removeAllViews();
-        a.rootLayout.addView(new WelcomeBackgroundView(new CatalogRefreshCallback(a)), new FrameLayout.LayoutParams(-1, -1));
+        a.rootLayout.addView(new WelcomeBackgroundView(new CatalogRefreshCallback(a)), new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         form = a.createVerticalLayout();
         int pad = TvUtils.dp(a, 24.0f);
         form.setPadding(pad, pad, pad, pad);
@@ -63,7 +66,7 @@ public final class LoginScreen implements Work, Consumer {
         buttons.getChildAt(0).setTag("login-enter");
         buttons.getChildAt(1).setTag("login-trial");
         form.addView(buttons);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(TvUtils.isCompact(a) ? -1 : TvUtils.dp(a, 420.0f), -2, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(TvUtils.isCompact(a) ? -1 : TvUtils.dp(a, 420.0f), WRAP_CONTENT, Gravity.CENTER);
         params.setMargins(TvUtils.dp(a, 16.0f), 0, TvUtils.dp(a, 16.0f), 0);
         a.rootLayout.addView(form, params);
         serverField.requestFocus();
@@ -72,7 +75,7 @@ public final class LoginScreen implements Work, Consumer {
     private InputField addField(String hint, boolean secret, String tag) {
         InputField field = activity.createInputField(hint, secret);
         field.setTag(tag);
-        form.addView(field, new LinearLayout.LayoutParams(-1, TvUtils.dp(activity, 52.0f)));
+        form.addView(field, new LinearLayout.LayoutParams(MATCH_PARENT, TvUtils.dp(activity, 52.0f)));
         return field;
     }
 
@@ -96,7 +99,7 @@ public final class LoginScreen implements Work, Consumer {
         activity.loading = true;
         MainActivity.setViewsEnabled(form, false);
         overlay = new LoginOverlay(activity);
-        activity.rootLayout.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        activity.rootLayout.addView(overlay, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         activity.submitTask(this, this, new AuthResultHandler(activity, overlay, form, messageView, mode));
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -144,7 +145,7 @@ public class MediaDispatcher {
         Button button = new Button(activity);
         button.setText(label);
         button.setAllCaps(false);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setTextSize(0, scale(24.0f));
         button.setPadding(0, 0, 0, 0);
         button.setMinWidth(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -28,7 +30,7 @@ public class MenuPresenter implements WebViewCallback {
         // blocks every main-frame navigation.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new SafeWebViewClient(this));
-        activity.contentLayout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        activity.contentLayout.addView(webView, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         shown = true;
         requestToken++;
         webView.loadUrl(AssetUrls.get(activity.repository, "videos"));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -41,7 +42,7 @@ public class OutlineBackground extends Drawable {
         canvas.drawRoundRect(rect, radius, radius, paint);
         if (focused || selected) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             canvas.drawRoundRect(rect, radius, radius, paint);
         }
     }

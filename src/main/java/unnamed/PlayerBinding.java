@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -44,13 +47,13 @@ public class PlayerBinding extends TrackSelectionDialog.ControlView {
         bar.setBackgroundColor(-871952868);
         TextView title = TvUtils.createTextView(activity, screen.item.title, 18.0f);
         title.setTag("player-title");
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        bar.addView(title, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f));
         activity.addFocusButton(bar, "Anterior", new MainActivityDispatcher(activity, 12));
         activity.addFocusButton(bar, "Próximo", new MainActivityDispatcher(activity, 13));
         activity.addFocusButton(bar, "Áudio", () -> showTracks(C.TRACK_TYPE_AUDIO));
         activity.addFocusButton(bar, "Legendas", () -> showTracks(C.TRACK_TYPE_TEXT));
         audioButton = (Button) bar.getChildAt(3);
-        screen.playerView.getOverlayFrameLayout().addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        screen.playerView.getOverlayFrameLayout().addView(bar, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP));
     }
 
     /** The player's tracks of the type, one row each, in a popup (dialog) that a choice closes. */
@@ -58,7 +61,7 @@ public class PlayerBinding extends TrackSelectionDialog.ControlView {
         LinearLayout list = activity.createVerticalLayout();
         list.setTag("player-tracks");
         list.setBackgroundColor(-871952868);
-        dialog = new PopupWindow(list, -2, -2, true);
+        dialog = new PopupWindow(list, WRAP_CONTENT, WRAP_CONTENT, true);
         TrackSelectionDialog audio = new TrackSelectionDialog();
         audio.controls = this;
         audio.owner = this;

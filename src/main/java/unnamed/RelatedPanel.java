@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.os.Handler;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -47,8 +49,8 @@ public class RelatedPanel {
         list.setLayoutManager(new LinearLayoutManager(a));
         ContentAdapter adapter = new ContentAdapter(this);
         list.setAdapter(adapter);
-        view.addView(list, new LinearLayout.LayoutParams(-1, -1));
-        a.rootLayout.addView(view, new FrameLayout.LayoutParams(a.getResources().getDisplayMetrics().widthPixels * 2 / 5, -1, Gravity.END));
+        view.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        a.rootLayout.addView(view, new FrameLayout.LayoutParams(a.getResources().getDisplayMetrics().widthPixels * 2 / 5, MATCH_PARENT, Gravity.END));
         previousAdapter = a.contentAdapter;
         previousBack = a.backAction;
         a.contentAdapter = adapter;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +36,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         card.setBackground(new FocusableRoundRectDrawable(margin * 2, 0));
         card.setFocusable(true);
         card.setOnClickListener(this);
-        card.addView(new View(context), new LinearLayout.LayoutParams(-1, Math.max(0, width - 2 * margin) * 4 / 3));
+        card.addView(new View(context), new LinearLayout.LayoutParams(MATCH_PARENT, Math.max(0, width - 2 * margin) * 4 / 3));
         TextView title = TvUtils.createTextView(context, "", 12.0f);
         title.setMaxLines(2);
         card.addView(title);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.setMargins(margin, margin, margin, margin);
         card.setLayoutParams(params);
         return new RecyclerView.ViewHolder(card) {

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
@@ -33,9 +34,9 @@ public final class SampleTimestampAdjuster {
     public final synchronized void reset(long firstSampleTimestampUs) {
         this.firstSampleTimestampUs = firstSampleTimestampUs;
         // Long.MAX_VALUE fixes the offset at 0 so times pass through unchanged. Any other value
-        // leaves the offset at the Long.MIN_VALUE + 1 marker until the first sample arrives.
-        this.timestampOffset = firstSampleTimestampUs == Long.MAX_VALUE ? 0L : -9223372036854775807L;
-        this.lastUnadjustedTimestampUs = -9223372036854775807L;
+        // leaves the offset at the C.TIME_UNSET marker until the first sample arrives.
+        this.timestampOffset = firstSampleTimestampUs == Long.MAX_VALUE ? 0L : C.TIME_UNSET;
+        this.lastUnadjustedTimestampUs = C.TIME_UNSET;
     }
 
     public final synchronized long getFirstSampleTimestampUs() {
@@ -44,7 +45,7 @@ public final class SampleTimestampAdjuster {
         // The two special start values are not real times, so callers get the unset marker
         // instead.
         if (value == Long.MAX_VALUE || value == 9223372036854775806L) {
-            value = -9223372036854775807L;
+            value = C.TIME_UNSET;
         }
         return value;
     }
@@ -54,7 +55,7 @@ public final class SampleTimestampAdjuster {
     }
 
     public final synchronized boolean hasOffset() {
-        return this.timestampOffset != -9223372036854775807L;
+        return this.timestampOffset != C.TIME_UNSET;
     }
 
     // With Long.MAX_VALUE - 1 the offset is shared: one caller supplies the first sample, the others wait for it
@@ -73,8 +74,8 @@ public final class SampleTimestampAdjuster {
     }
 
     public final synchronized long adjustSampleTimestamp(long timeUs) {
-        if (timeUs == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (timeUs == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
         if (!hasOffset()) {
             long firstSample = this.firstSampleTimestampUs;
@@ -93,11 +94,11 @@ public final class SampleTimestampAdjuster {
     }
 
     public final synchronized long adjustTsTimestamp(long pts) {
-        if (pts == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (pts == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
         long lastTimeUs = this.lastUnadjustedTimestampUs;
-        if (lastTimeUs != -9223372036854775807L) {
+        if (lastTimeUs != C.TIME_UNSET) {
             long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Timestamps wrap at 2^33, and adding 2^32 before dividing rounds to the nearest wrap.
             // The candidate in the previous or current wrap closest to the last timestamp wins.
@@ -112,11 +113,11 @@ public final class SampleTimestampAdjuster {
     }
 
     public final synchronized long adjustTsTimestampGreaterThanPreviousTimestamp(long pts) {
-        if (pts == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (pts == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
         long lastTimeUs = this.lastUnadjustedTimestampUs;
-        if (lastTimeUs != -9223372036854775807L) {
+        if (lastTimeUs != C.TIME_UNSET) {
             long lastPts = Util.scaleLargeValue(lastTimeUs, 90000L, 1000000L, RoundingMode.DOWN);
             // Never moves backwards: the value stays in the current wrap if that is not before the
             // last one, else it goes into the next wrap.

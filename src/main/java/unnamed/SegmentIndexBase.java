@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.dash.manifest.RangedUri;
 import androidx.media3.exoplayer.dash.manifest.Representation;
@@ -53,7 +54,7 @@ public abstract class SegmentIndexBase extends SegmentIndex {
         long firstSegmentNum = this.firstSegmentNumber;
         if (segmentCount == -1) {
             long timeShiftBufferDepthUs = this.timeShiftBufferDepthUs;
-            if (timeShiftBufferDepthUs != -9223372036854775807L) {
+            if (timeShiftBufferDepthUs != C.TIME_UNSET) {
                 // When the count is open-ended and timeShiftBufferDepthUs holds any other value,
                 // the window start moves forward to the segment at now minus periodStartUnixTimeUs
                 // minus timeShiftBufferDepthUs. It never goes below firstSegmentNumber.

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.dash.DashSegmentIndex;
 import androidx.media3.exoplayer.dash.manifest.BaseUrl;
@@ -170,7 +171,7 @@ public final class SegmentIndexCursor {
     DashSegmentIndex index = this.segmentIndex;
     Assertions.checkNotNull(index);
     return index.isExplicit()
-        || nowPeriodTimeUs == -9223372036854775807L
+        || nowPeriodTimeUs == C.TIME_UNSET
         || getSegmentEndTimeUs(segmentNum) <= nowPeriodTimeUs;
   }
 }

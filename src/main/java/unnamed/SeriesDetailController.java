@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -64,7 +66,7 @@ public class SeriesDetailController {
         episodes.setPadding(pad, 0, pad, 0);
         a.contentLayout.addView(episodes);
         focusedView = new MenuIndicatorView(this);
-        a.contentLayout.addView(focusedView, new LinearLayout.LayoutParams(-1, TvUtils.dp(a, 20.0f)));
+        a.contentLayout.addView(focusedView, new LinearLayout.LayoutParams(MATCH_PARENT, TvUtils.dp(a, 20.0f)));
         episodes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {

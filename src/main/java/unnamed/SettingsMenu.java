@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -49,7 +52,7 @@ public class SettingsMenu {
         list.setPadding(TvUtils.dp(a, 16.0f), 0, TvUtils.dp(a, 16.0f), 0);
         ScrollView scroll = new ScrollView(a);
         scroll.addView(list);
-        a.contentLayout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        a.contentLayout.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0f));
         status = new StatusText(a);
         status.setTag("settings-status");
         status.setTextColor(-4868683);
@@ -106,7 +109,7 @@ public class SettingsMenu {
         field.setOnClickListener(view -> new TextInputDialog(activity, label, field, store));
         LinearLayout row = activity.createRowLayout();
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.addView(TvUtils.createTextView(activity, label, 16.0f), new LinearLayout.LayoutParams(TvUtils.dp(activity, 220.0f), -2));
+        row.addView(TvUtils.createTextView(activity, label, 16.0f), new LinearLayout.LayoutParams(TvUtils.dp(activity, 220.0f), WRAP_CONTENT));
         row.addView(field, new LinearLayout.LayoutParams(0, TvUtils.dp(activity, 52.0f), 1.0f));
         list.addView(row);
     }
@@ -146,7 +149,7 @@ public class SettingsMenu {
     /** Rebuilds the catalogue under the overlay (DispatchTask run 13). */
     private void refreshCatalog() {
         LoginOverlay overlay = new LoginOverlay(activity);
-        activity.rootLayout.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        activity.rootLayout.addView(overlay, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         activity.submitTask(new DispatchTask(actions, overlay, 13), result -> {
             activity.rootLayout.removeView(overlay);
             new TaskRunnable(status, "Catálogo atualizado.", 11).run();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -17,7 +18,7 @@ public class ShuffleRepeatDrawable extends Drawable {
         this.size = size;
         this.repeat = repeat;
         setBounds(0, 0, size, size);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(Math.max(2.0f, size / 10.0f));
     }

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class TimingState {
     public static final TimingState UNSET =
-            new TimingState(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L);
+            new TimingState(C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET);
     public final long bufferedMs;
     public final long durationMs;
 

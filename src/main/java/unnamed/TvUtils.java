@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -18,7 +19,7 @@ public final class TvUtils {
     public static TextView createTextView(Context context, String text, float sizeSp) {
         TextView view = new TextView(context);
         view.setText(text);
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(sizeSp);
         return view;
     }
@@ -34,11 +35,11 @@ public final class TvUtils {
         button.setText(text);
         button.setAllCaps(false);
         button.setSingleLine(true);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setBackground(new FocusableRoundRectDrawable(dp(context, 10.0f), 0));
         makeFocusable(button, selected);
         if (icon != null) {
-            IconDrawable drawable = new IconDrawable(icon, dp(context, 20.0f), -1);
+            IconDrawable drawable = new IconDrawable(icon, dp(context, 20.0f), Color.WHITE);
             drawable.setBounds(0, 0, dp(context, 20.0f), dp(context, 20.0f));
             button.setCompoundDrawables(drawable, null, null, null);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,7 +32,7 @@ public class VideoPlayerScreen {
         playerView.setTag("player-view");
         // The controls are PlayerBinding's bar, in the view's overlay.
         playerView.setUseController(false);
-        container.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(playerView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
     }
 
     public void play(MediaItem item, long positionMs) {

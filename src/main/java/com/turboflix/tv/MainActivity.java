@@ -1,7 +1,11 @@
 package com.turboflix.tv;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,7 +188,7 @@ public class MainActivity extends Activity {
             rootLayout.removeAllViews();
             rootLayout.setBackgroundColor(BACKGROUND);
             contentLayout = createVerticalLayout();
-            rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+            rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
     }
 
@@ -247,7 +251,7 @@ public class MainActivity extends Activity {
         InputField field = new InputField(this);
         field.setHint(hint);
         field.setSingleLine(true);
-        field.setTextColor(-1);
+        field.setTextColor(Color.WHITE);
         field.setHintTextColor(-7829368);
         field.setTextSize(16.0f);
         field.setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
@@ -288,7 +292,7 @@ public class MainActivity extends Activity {
         button.setAllCaps(false);
         button.setFocusable(true);
         button.setOnClickListener(view -> action.run());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         params.setMargins(TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f), TvUtils.dp(this, 4.0f));
         row.addView(button, params);
     }
@@ -319,7 +323,7 @@ public class MainActivity extends Activity {
         rootLayout.removeAllViews();
         HomeCarousel home = new HomeCarousel(this);
         home.container = new FrameLayout(this);
-        rootLayout.addView(home.container, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(home.container, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         home.backdropView = new BackdropView(this);
         home.container.addView(home.backdropView);
         home.overlay = new View(this);
@@ -445,7 +449,7 @@ public class MainActivity extends Activity {
             switchScreen("player", true);
             backAction = back != null ? back : new MainActivityDispatcher(this, 1);
             container = playerContainer = new FrameLayout(this);
-            rootLayout.addView(container, new FrameLayout.LayoutParams(-1, -1));
+            rootLayout.addView(container, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
         currentItem = item;
         videoPlayer = new VideoPlayerScreen();
