@@ -1,7 +1,7 @@
 /*
  * Supplies a new, unstarted HandlerThread on each get call, named from one of two fixed prefixes
- * plus threadIndex. Kind 0 selects the async adapter name, and any other kind selects the queueing
- * thread name. The constructor takes threadIndex first, then kind.
+ * plus the name of trackType. Kind 0 selects the async adapter name, and any other kind selects
+ * the queueing thread name. The constructor takes trackType first, then kind.
  */
 package unnamed;
 
@@ -11,24 +11,24 @@ import com.google.common.base.Supplier;
 
 public final class HandlerThreadFactory implements Supplier {
   public final int kind;
-  public final int threadIndex;
+  public final int trackType;
 
-  public HandlerThreadFactory(int threadIndex, int kind) {
+  public HandlerThreadFactory(int trackType, int kind) {
     this.kind = kind;
-    this.threadIndex = threadIndex;
+    this.trackType = trackType;
   }
 
   @Override
   public final Object get() {
     int kind = this.kind;
-    int threadIndex = this.threadIndex;
+    int trackType = this.trackType;
     switch (kind) {
       case 0:
         return new HandlerThread(
-            ThreadNames.withIndex(threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+            ThreadNames.withTrackType(trackType, "ExoPlayer:MediaCodecAsyncAdapter:"));
       default:
         return new HandlerThread(
-            ThreadNames.withIndex(threadIndex, "ExoPlayer:MediaCodecQueueingThread:"));
+            ThreadNames.withTrackType(trackType, "ExoPlayer:MediaCodecQueueingThread:"));
     }
   }
 }

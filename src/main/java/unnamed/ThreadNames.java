@@ -7,7 +7,7 @@ import androidx.media3.common.C;
 
 public final class ThreadNames {
 
-    public static String withIndex(int trackType, String prefix) {
+    public static String withTrackType(int trackType, String prefix) {
         StringBuilder label = new StringBuilder(prefix);
         if (trackType == C.TRACK_TYPE_AUDIO) {
             label.append("Audio");

@@ -108,8 +108,8 @@ public class ImageLoadingTest {
         none.content = NoTransition.<Drawable>getFactory();
         assertNotEquals(crossFade, none);
 
-        assertTrue(new ExtractorFactory(new OkHttpClient()).build(null) instanceof OkHttpUrlLoader);
-        assertTrue(new ExtractorFactory(1).build(null) instanceof FileLoader);
-        assertTrue(new ExtractorFactory(2).build(null) instanceof DataUrlLoader);
+        assertTrue(new GlideLoaderFactory(new OkHttpClient()).build(null) instanceof OkHttpUrlLoader);
+        assertTrue(new GlideLoaderFactory(1).build(null) instanceof FileLoader);
+        assertTrue(new GlideLoaderFactory(2).build(null) instanceof DataUrlLoader);
     }
 }

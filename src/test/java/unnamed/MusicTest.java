@@ -76,7 +76,7 @@ public class MusicTest {
 
     private static AlertDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static void save(AlertDialog dialog, String name) {

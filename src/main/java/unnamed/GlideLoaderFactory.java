@@ -13,9 +13,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public final class ExtractorFactory implements ModelLoaderFactory {
+public final class GlideLoaderFactory implements ModelLoaderFactory {
 
-    public static volatile OkHttpClient sharedRuntime;
+    public static volatile OkHttpClient sharedClient;
 
     public final int kind;
     public final Object delegate;
@@ -34,7 +34,7 @@ public final class ExtractorFactory implements ModelLoaderFactory {
     public void teardown() {
     }
 
-    public ExtractorFactory(int kind) {
+    public GlideLoaderFactory(int kind) {
         this.kind = kind;
         // The int constructor creates SharedHolder(3) only for kind 2; every other kind gets
         // FileStreamOpener(2).
@@ -44,8 +44,8 @@ public final class ExtractorFactory implements ModelLoaderFactory {
         };
     }
 
-    public ExtractorFactory(Call.Factory extractor) {
+    public GlideLoaderFactory(Call.Factory callFactory) {
         kind = 0;
-        this.delegate = extractor;
+        this.delegate = callFactory;
     }
 }
