@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test fixture shared by the areas: the stand-in server, a seeded logged-in session (what a user
+ * Test fixture shared by the tests: the stand-in server, a seeded logged-in session (what a user
  * who passed the login has stored) and the app launched past its intro.
  */
 public final class TestSession {
