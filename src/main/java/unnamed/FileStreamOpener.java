@@ -1,5 +1,5 @@
 /*
- * The file opener an GlideLoaderFactory hands to its FileLoader: opens a file as a stream.
+ * The file opener a GlideLoaderFactory hands to its FileLoader: opens a file as a stream.
  */
 package unnamed;
 

@@ -66,7 +66,7 @@ public final class LoginScreen implements Work, Consumer {
         buttons.getChildAt(0).setTag("login-enter");
         buttons.getChildAt(1).setTag("login-trial");
         form.addView(buttons);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(TvUtils.isCompact(a) ? -1 : TvUtils.dp(a, 420.0f), WRAP_CONTENT, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(TvUtils.isCompact(a) ? MATCH_PARENT : TvUtils.dp(a, 420.0f), WRAP_CONTENT, Gravity.CENTER);
         params.setMargins(TvUtils.dp(a, 16.0f), 0, TvUtils.dp(a, 16.0f), 0);
         a.rootLayout.addView(form, params);
         serverField.requestFocus();

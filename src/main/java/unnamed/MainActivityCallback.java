@@ -48,8 +48,8 @@ public class MainActivityCallback implements Work, Consumer {
             }
             case 1: {
                 // The activation is applied: the start goes on with it. The poll that brought it is
-                // answered, so the route starts none (activationPollRunning held) and the next comes
-                // at its minute.
+                // answered, so the route starts none (activationPollRunning held) and the next
+                // comes at its minute.
                 boolean polling = activity.activationPollRunning;
                 activity.activationPollRunning = true;
                 activity.startupRoute();

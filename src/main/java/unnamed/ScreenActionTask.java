@@ -360,8 +360,8 @@ public final class ScreenActionTask implements Runnable {
                             v, 8));
                     s.repeatButton = v.createIconButton("", "music-repeat", null, new DoubleSource(
                             v, 1));
-                    // Shuffle and repeat get ShuffleRepeatDrawable icons instead of named icons, and the
-                    // boolean chooses between the two drawings.
+                    // Shuffle and repeat get ShuffleRepeatDrawable icons instead of named icons, and
+                    // the boolean chooses between the two drawings.
                     s.shuffleButton.setCompoundDrawables(new ShuffleRepeatDrawable(v.dp(21), false), null, null, null);
                     s.repeatButton.setCompoundDrawables(new ShuffleRepeatDrawable(v.dp(21), true), null, null, null);
                     Button previous = v.createIconButton("", "music-previous", "previous", new DoubleSource(

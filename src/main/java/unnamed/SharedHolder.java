@@ -1,5 +1,5 @@
 /*
- * The data URL decoder an GlideLoaderFactory of kind 2 hands to its DataUrlLoader: the base64
+ * The data URL decoder a GlideLoaderFactory of kind 2 hands to its DataUrlLoader: the base64
  * payload of a "data:image/...;base64," URL as a stream.
  */
 package unnamed;

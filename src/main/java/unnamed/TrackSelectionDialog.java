@@ -4,7 +4,8 @@ import android.widget.PopupWindow;
 
 /**
  * The audio (kind 0) or text track list of the player controls (media3 PlayerControlView's
- * TrackSelectionAdapter); controls and owner are the controls holding the settings menu and its window.
+ * TrackSelectionAdapter); controls and owner are the controls holding the settings menu and its
+ * window.
  */
 public class TrackSelectionDialog {
     public int kind;

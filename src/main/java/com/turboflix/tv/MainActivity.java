@@ -215,8 +215,8 @@ public class MainActivity extends Activity {
     /**
      * For the screen now shown: the stored account's check (ActivityTask 0, with a session) and the
      * activation poll (ActivityTask 2), each unless one is running (accountCheckRunning,
-     * activationPollRunning, which MainActivityDispatcher 17 and 23 clear), then again each minute. A route asked for by the check
-     * starts no second check, since 17 comes after it.
+     * activationPollRunning, which MainActivityDispatcher 17 and 23 clear), then again each minute.
+     * A route asked for by the check starts no second check, since 17 comes after it.
      */
     public void checkAccount() {
         if (repository.loggedIn && !accountCheckRunning) {
